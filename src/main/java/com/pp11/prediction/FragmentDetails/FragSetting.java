@@ -468,7 +468,7 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                 case R.id.llFb:
                     fb_url = Pref.getValue(mActivity, "PREF_FACEBOOK_URL", "");
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=" + AppConstants.FACEBOOK_URL));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=" + fb_url));
                         startActivity(intent);
                     } catch (Exception e) {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -496,7 +496,7 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                     break;
 
                 case R.id.llYouTube:
-                    fb_url = Pref.getValue(mActivity, "PREF_YOU_TUBE_URL", "");
+                    yt_url = Pref.getValue(mActivity, "PREF_YOU_TUBE_URL", "");
                     Intent intents = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + yt_url));
                     Intent intentUrl = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://www.youtube.com/watch?v=" + yt_url));

@@ -1,0 +1,116 @@
+package com.pp11.prediction;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.pp11.prediction.Activity.MainActivity;
+import com.pp11.prediction.util.AppConstants;
+import com.pp11.prediction.util.AppSingletoneClass;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import stubserver.StubServer;
+
+/**
+ * Hosts the app under Robolectric as Android would, against the server stand-in: one stand-in for
+ * the sandbox, on a free loopback port that the "pp11.server" setting names before the app reads it.
+ */
+public class AppHost {
+
+    public static StubServer server;
+    private static final Set<Request<?>> inFlight = Collections.synchronizedSet(new HashSet<>());
+    private static RequestQueue watchedQueue;
+    private static int launches;
+
+    public static StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer(Paths.get("stubs/server/data.json"), 0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("pp11.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    /**
+     * Starts the app from its launcher, SplashNew, follows its intent into MainActivity and waits for
+     * the server's answers. Each launch is a new device on a new process: its own ANDROID_ID, and
+     * the statics a process starts with.
+     */
+    public static MainActivity launch() {
+        server();
+        watchRequests();
+        inFlight.clear();
+        AppConstants.IS_MATCH_DATA_LOADED = false;
+        AppConstants.GL_ON_OFF = "";
+        AppConstants.PLAYER_PERFORMANCE_FROM = "";
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device" + (++launches));
+        SplashNew splash = Robolectric.buildActivity(SplashNew.class).setup().get();
+        MainActivity main = (MainActivity) follow(splash);
+        waitForServer();
+        return main;
+    }
+
+    /** Creates and shows the activity that the given one started last, as Android would. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The device id the stand-in knows the launched device by. */
+    public static String deviceId() {
+        return "device" + launches;
+    }
+
+    /** Runs the main looper until every request the app sent has had its answer delivered. */
+    public static void waitForServer() {
+        watchRequests();
+        long deadline = System.currentTimeMillis() + 20000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (!inFlight.isEmpty() && System.currentTimeMillis() < deadline);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void watchRequests() {
+        RequestQueue queue = AppSingletoneClass.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+        if (queue != watchedQueue) {
+            watchedQueue = queue;
+            queue.addRequestEventListener((Request<?> request, int event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    inFlight.add(request);
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    inFlight.remove(request);
+                }
+            });
+        }
+    }
+}
