@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.URI;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.HashSet;
@@ -38,13 +39,24 @@ public class AppHost {
 
     public static StubServer server() {
         if (server == null) {
-            try {
-                server = new StubServer(Paths.get("stubs/server/data.json"), 0);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            System.setProperty("pp11.server", server.baseUrl());
+            startServer();
         }
+        return server;
+    }
+
+    /** A new stand-in with the data file as it is, on the port the app was pointed at before. */
+    public static StubServer startServer() {
+        int port = 0;
+        if (server != null) {
+            server.stop();
+            port = URI.create(server.baseUrl()).getPort();
+        }
+        try {
+            server = new StubServer(Paths.get("stubs/server/data.json"), port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        System.setProperty("pp11.server", server.baseUrl());
         return server;
     }
 
@@ -64,7 +76,7 @@ public class AppHost {
                 Settings.Secure.ANDROID_ID, "device" + (++launches));
         SplashNew splash = Robolectric.buildActivity(SplashNew.class).setup().get();
         MainActivity main = (MainActivity) follow(splash);
-        waitForServer();
+        settle();
         return main;
     }
 
@@ -85,8 +97,8 @@ public class AppHost {
         return "device" + launches;
     }
 
-    /** Runs the main looper until every request the app sent has had its answer delivered. */
-    public static void waitForServer() {
+    /** Runs the main looper until it is idle and every request the app sent has had its answer delivered. */
+    public static void settle() {
         watchRequests();
         long deadline = System.currentTimeMillis() + 20000;
         do {

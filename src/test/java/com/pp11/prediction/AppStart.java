@@ -68,12 +68,12 @@ public class AppStart {
                     view.performClick();
                 }
             }
-            AppHost.waitForServer();
+            AppHost.settle();
             Intent next = shadowOf(screen).peekNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(screen.getPackageName())) {
                 screens.push(AppHost.follow(screen));
-                AppHost.waitForServer();
+                AppHost.settle();
             } else if (next != null) {
                 System.out.println("(opens outside the app: " + shadowOf(screen).getNextStartedActivity() + ")");
             }
@@ -88,7 +88,7 @@ public class AppStart {
         // pictures arrive from Picasso's threads in batches a moment apart: a few moments for them
         for (int i = 0; i < 12; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            AppHost.waitForServer();
+            AppHost.settle();
         }
         // drawn first: the pagers finish their scrolling as they draw
         View root = screen.getWindow().getDecorView();

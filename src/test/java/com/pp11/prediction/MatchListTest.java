@@ -1,0 +1,171 @@
+package com.pp11.prediction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pp11.prediction.Activity.MainActivity;
+import com.pp11.prediction.FragmentDetails.FragMatchFixture;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatchListTest {
+
+    @Before
+    public void newServer() {
+        AppHost.startServer();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static View row(MainActivity main, int list, int position) {
+        RecyclerView rows = main.findViewById(list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void cricketMatchesOfTheRegisteredDevice() {
+        MainActivity main = AppHost.launch();
+        RecyclerView rows = main.findViewById(R.id.rvFixtureListCricket);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        View first = row(main, R.id.rvFixtureListCricket, 0);
+        assertEquals("Mumbai Strikers vs Chennai Kings, 1st T20", text(first, R.id.txtTitle));
+        assertEquals("Mumbai Strikers", text(first, R.id.tvTeamTitle1));
+        assertEquals("Chennai Kings", text(first, R.id.tvTeamTitle2));
+        assertEquals("Wankhede Stadium, Mumbai", text(first, R.id.txtMatchVenue));
+        assertEquals("1520", text(first, R.id.tvMatchView));
+        assertEquals("Preview Available", text(first, R.id.tvPreviewStatus));
+        // five hours away: a running countdown
+        assertEquals(View.VISIBLE, first.findViewById(R.id.llTimer).getVisibility());
+        assertEquals("04h :", text(first, R.id.txtHours));
+
+        // three days away: the date; no count and no preview from the server
+        View second = row(main, R.id.rvFixtureListCricket, 1);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.txtTime).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.llTimer).getVisibility());
+        assertEquals("0", text(second, R.id.tvMatchView));
+        assertEquals(View.GONE, second.findViewById(R.id.llDotPreviewStatus).getVisibility());
+
+        // the settings' notice, and the device's user as the server registered it
+        RichEditor notice = main.findViewById(R.id.tvErrorDisplay);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertTrue(shadowOf(notice).getLastLoadDataWithBaseURL().data.startsWith("<b>Prime tips</b>"));
+        assertEquals(AppHost.deviceId(), com.pp11.prediction.util.Pref.getValue(main, "device_id", ""));
+        assertEquals("no", com.pp11.prediction.util.Pref.getValue(main, "pref_prime_user", ""));
+    }
+
+    @Test
+    public void reloadRegistersAgainWithTheServersNewSettings() {
+        MainActivity main = AppHost.launch();
+        AppHost.server().settings().addProperty("match_error", "false");
+        MainActivity.imgLeft.performClick();
+        AppHost.settle();
+        assertEquals(View.GONE, main.findViewById(R.id.tvErrorDisplay).getVisibility());
+    }
+
+    @Test
+    public void anOldVersionIsAskedToUpdate() {
+        AppHost.server().settings().addProperty("latest_app_version", "20.0");
+        AppHost.server().settings().addProperty("match_force_update", "true");
+        AppHost.server().settings().addProperty("match_advertisement", "blocked");
+        MainActivity main = AppHost.launch();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("A new version of PP11 is out. Please update to go on.", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertEquals("https://play.google.com/store/apps/details?id=com.pp11.prediction", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theBannerDialogThatTheSettingsSwitchOn() {
+        AppHost.server().settings().addProperty("background_display", "yes");
+        MainActivity main = AppHost.launch();
+        android.app.Dialog banner = ShadowDialog.getLatestDialog();
+        assertTrue(banner.isShowing());
+        assertEquals("Join PP11 Prime", ((TextView) banner.findViewById(R.id.tvLinkAds)).getText().toString());
+        banner.findViewById(R.id.rlBannerWrap).performClick();
+        assertEquals("https://t.me/pp11_prime", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aServerThatIsDownShowsTheToast() {
+        AppHost.server().stop();
+        AppHost.launch();
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void footballLoadsWhenItsTabIsChosen() {
+        MainActivity main = AppHost.launch();
+        FragMatchFixture.tabFixture.getTabAt(1).select();
+        AppHost.settle();
+        assertEquals("City United vs Rovers FC, League", text(row(main, R.id.rvFixtureListFootball, 0), R.id.txtTitle));
+        RichEditor notice = main.findViewById(R.id.tvErrorDisplayFootball);
+        assertEquals("Football tips are posted an hour before kick-off.", notice.getHtml());
+        assertEquals(View.VISIBLE, MainActivity.imgLeftFootball.getVisibility());
+        MainActivity.imgLeftFootball.performClick();
+        AppHost.settle();
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.rvFixtureListFootball)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void basketballLoadsWhenItsTabIsChosenAndReloads() {
+        MainActivity main = AppHost.launch();
+        FragMatchFixture.tabFixture.getTabAt(2).select();
+        AppHost.settle();
+        assertEquals("Hoop Stars vs Sky Dunkers, Game 1", text(row(main, R.id.rvFixtureListKabaddi, 0), R.id.txtTitle));
+        assertEquals(View.GONE, main.findViewById(R.id.tvErrorDisplayKabaddi).getVisibility());
+        assertEquals(View.VISIBLE, MainActivity.imgLeftKabaddi.getVisibility());
+        assertEquals(View.GONE, MainActivity.imgLeftFootball.getVisibility());
+
+        AppHost.server().settings().addProperty("kabaddi_msg_display", "true");
+        AppHost.server().settings().addProperty("kabaddi_msg", "Basketball tips at noon.");
+        MainActivity.imgLeftKabaddi.performClick();
+        AppHost.settle();
+        assertEquals("Basketball tips at noon.", ((RichEditor) main.findViewById(R.id.tvErrorDisplayKabaddi)).getHtml());
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.rvFixtureListKabaddi)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyListSaysSo() {
+        MainActivity main = AppHost.launch();
+        FragMatchFixture.tabFixture.getTabAt(3).select();
+        AppHost.settle();
+        View baseball = main.findViewById(R.id.rvFixtureListBaseBall);
+        TextView noBaseball = ((View) baseball.getParent()).findViewById(R.id.tvNoDataAvailable);
+        assertEquals("No Baseball Matches Available", noBaseball.getText().toString());
+        assertEquals(View.GONE, baseball.getVisibility());
+    }
+
+    @Test
+    public void theCrownOpensTheWebRegistration() {
+        MainActivity main = AppHost.launch();
+        MainActivity.imgRightPremium.performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals(AppHost.server().baseUrl() + "prime/" + AppHost.deviceId() + "_1001_" + Build.MANUFACTURER + " " + Build.MODEL,
+                web.getData().toString());
+    }
+}
