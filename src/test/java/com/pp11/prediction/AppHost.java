@@ -15,6 +15,7 @@ import com.pp11.prediction.util.AppSingletoneClass;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -36,6 +37,8 @@ public class AppHost {
     private static final Set<Request<?>> inFlight = Collections.synchronizedSet(new HashSet<>());
     private static RequestQueue watchedQueue;
     private static int launches;
+    /** The controller of the activity follow created last. */
+    public static ActivityController<? extends Activity> started;
 
     public static StubServer server() {
         if (server == null) {
@@ -60,20 +63,25 @@ public class AppHost {
         return server;
     }
 
+    /** Starts the app, as restart does, on a new device that the stand-in has not seen. */
+    public static MainActivity launch() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device" + (++launches));
+        return restart();
+    }
+
     /**
      * Starts the app from its launcher, SplashNew, follows its intent into MainActivity and waits for
-     * the server's answers. Each launch is a new device on a new process: its own ANDROID_ID, and
-     * the statics a process starts with.
+     * the server's answers: a new process of the same device, with the statics a process starts with
+     * and the prefs the device kept.
      */
-    public static MainActivity launch() {
+    public static MainActivity restart() {
         server();
         watchRequests();
         inFlight.clear();
         AppConstants.IS_MATCH_DATA_LOADED = false;
         AppConstants.GL_ON_OFF = "";
         AppConstants.PLAYER_PERFORMANCE_FROM = "";
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device" + (++launches));
         SplashNew splash = Robolectric.buildActivity(SplashNew.class).setup().get();
         MainActivity main = (MainActivity) follow(splash);
         settle();
@@ -89,7 +97,8 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        return Robolectric.buildActivity(type, next).setup().get();
+        started = Robolectric.buildActivity(type, next).setup();
+        return started.get();
     }
 
     /** The device id the stand-in knows the launched device by. */

@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,15 +45,16 @@ public class AppStart {
 
     @Test
     public void start() throws IOException {
-        Deque<Activity> screens = new ArrayDeque<>();
-        screens.push(AppHost.launch());
+        Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        AppHost.launch();
+        screens.push(AppHost.started);
         System.out.println("The app's server stand-in is at " + AppHost.server().baseUrl());
-        show(screens.peek(), 0);
+        show(screens.peek().get(), 0);
         String[] taps = System.getProperty("taps", "").split(",");
         for (int step = 1; step <= taps.length && !taps[step - 1].isEmpty(); step++) {
             String tap = taps[step - 1].trim();
             System.out.println("\n> " + tap);
-            Activity screen = screens.peek();
+            Activity screen = screens.peek().get();
             if (tap.equals("back")) {
                 screen.onBackPressed();
             } else {
@@ -72,15 +74,19 @@ public class AppStart {
             Intent next = shadowOf(screen).peekNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(screen.getPackageName())) {
-                screens.push(AppHost.follow(screen));
+                screens.peek().pause().stop();
+                AppHost.follow(screen);
+                screens.push(AppHost.started);
                 AppHost.settle();
             } else if (next != null) {
                 System.out.println("(opens outside the app: " + shadowOf(screen).getNextStartedActivity() + ")");
             }
-            while (screens.size() > 1 && screens.peek().isFinishing()) {
-                screens.pop();
+            if (screens.size() > 1 && screens.peek().get().isFinishing()) {
+                screens.pop().pause().stop().destroy();
+                screens.peek().restart().resume();
+                AppHost.settle();
             }
-            show(screens.peek(), step);
+            show(screens.peek().get(), step);
         }
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -46,7 +47,7 @@ public class MatchScreenTest {
         return match;
     }
 
-    static String html(ActivityMatchDetail match, int id) {
+    static String html(Activity match, int id) {
         return shadowOf((RichEditor) match.findViewById(id)).getLastLoadDataWithBaseURL().data;
     }
 
@@ -61,9 +62,9 @@ public class MatchScreenTest {
         assertTrue(tabs.getTabAt(2).getCustomView() != null);
         assertEquals(3, match_pages(match).getCount());
 
-        assertEquals("MUMBAI STRIKERS Playing 11", text(match.getWindow().getDecorView(), R.id.tvTeam1Name));
-        assertEquals("CHENNAI KINGS Playing 11", text(match.getWindow().getDecorView(), R.id.tvTeam2Name));
-        assertEquals("( in batting order )", text(match.getWindow().getDecorView(), R.id.tvTeamSubTitle1));
+        assertEquals("MUMBAI STRIKERS Playing 11", text(match, R.id.tvTeam1Name));
+        assertEquals("CHENNAI KINGS Playing 11", text(match, R.id.tvTeam2Name));
+        assertEquals("( in batting order )", text(match, R.id.tvTeamSubTitle1));
         assertTrue(html(match, R.id.tvMatchDetail1).startsWith("<ol><li>R. Sharma</li>"));
         assertTrue(html(match, R.id.tvMatchDetail2).startsWith("<ol><li>R. Gaikwad</li>"));
         assertTrue(html(match, R.id.tvMatchDescription).startsWith("<p>A dry pitch"));
@@ -93,7 +94,7 @@ public class MatchScreenTest {
         FragMatchFixture.tabFixture.getTabAt(1).select();
         AppHost.settle();
         ActivityMatchDetail match = open(main, R.id.rvFixtureListFootball, 0);
-        assertEquals("( probable lineups )", text(match.getWindow().getDecorView(), R.id.tvTeamSubTitle1));
+        assertEquals("( probable lineups )", text(match, R.id.tvTeamSubTitle1));
         assertEquals(View.GONE, match.findViewById(R.id.llPlayerAnalysisWrap).getVisibility());
     }
 
@@ -147,8 +148,8 @@ public class MatchScreenTest {
         ActivityMatchDetail match = Robolectric.buildActivity(ActivityMatchDetail.class, notification("101")).setup().get();
         AppHost.settle();
         assertEquals(3, match_pages(match).getCount());
-        assertEquals("MUMBAI STRIKERS Playing 11", text(match.getWindow().getDecorView(), R.id.tvTeam1Name));
-        assertEquals("", text(match.getWindow().getDecorView(), R.id.tvTeamSubTitle1));
+        assertEquals("MUMBAI STRIKERS Playing 11", text(match, R.id.tvTeam1Name));
+        assertEquals("", text(match, R.id.tvTeamSubTitle1));
 
         // a match the server does not know leaves the screen without pages
         ActivityMatchDetail unknown = Robolectric.buildActivity(ActivityMatchDetail.class, notification("999")).setup().get();

@@ -1,0 +1,102 @@
+package com.pp11.prediction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.pp11.prediction.Activity.ActivityMatchDetail;
+import com.pp11.prediction.Activity.MainActivity;
+import com.pp11.prediction.util.AppPreference;
+import com.pp11.prediction.util.Pref;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    /** Finds the app's service for the action, as the push service does, and starts it with the intent. */
+    static void deliver(Intent intent) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo service = app.getPackageManager().resolveService(intent.setPackage(app.getPackageName()), 0);
+        assertNotNull(service);
+        Class<? extends Service> type = Class.forName(service.serviceInfo.name).asSubclass(Service.class);
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    static List<Notification> post(String... data) throws ClassNotFoundException {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
+        for (int i = 0; i < data.length; i += 2) {
+            message.putExtra(data[i], data[i + 1]);
+        }
+        deliver(message);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    static Intent tap(Notification notification) {
+        return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void aMatchMessageOpensItsMatch() throws ClassNotFoundException {
+        Notification posted = post("notification_for", "1", "notification_title", "Toss done",
+                "notification_sub_title", "Mumbai bat first", "match_id", "101").get(0);
+        assertEquals("Toss done", shadowOf(posted).getContentTitle().toString());
+        assertEquals("Mumbai bat first", shadowOf(posted).getContentText().toString());
+        assertEquals("match_channel", posted.getChannelId());
+        Intent open = tap(posted);
+        assertEquals(ActivityMatchDetail.class.getName(), open.getComponent().getClassName());
+        assertEquals("101", open.getStringExtra("match_id"));
+        assertEquals("Noti", open.getStringExtra("ComesFromNotiDetail"));
+        assertEquals("Mumbai bat first", open.getStringExtra("description"));
+    }
+
+    @Test
+    public void aMatchBuzzOpensItsMatchWithNoDescription() throws ClassNotFoundException {
+        Notification posted = post("notification_for", "3", "notification_title", "Team news", "match_id", "102").get(0);
+        assertEquals("Team news", shadowOf(posted).getContentTitle().toString());
+        Intent open = tap(posted);
+        assertEquals(ActivityMatchDetail.class.getName(), open.getComponent().getClassName());
+        assertEquals("102", open.getStringExtra("match_id"));
+        assertEquals("", open.getStringExtra("description"));
+    }
+
+    @Test
+    public void newsOpensTheApp() throws ClassNotFoundException {
+        Notification posted = post("notification_for", "4", "notification_title", "Prime offer", "notification_desc", "Half price today").get(0);
+        assertEquals("Half price today", shadowOf(posted).getContentText().toString());
+        assertEquals("news_channel", posted.getChannelId());
+        assertEquals(MainActivity.class.getName(), tap(posted).getComponent().getClassName());
+    }
+
+    @Test
+    public void aMessageWithNoDataPostsNothing() throws ClassNotFoundException {
+        assertTrue(post().isEmpty());
+    }
+
+    @Test
+    public void aNewTokenIsStoredAndAnnounced() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Pref.setValue(app, AppPreference.PREF_DEVICE_TOKEN, "old");
+        deliver(new Intent("com.google.firebase.INSTANCE_ID_EVENT"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), Pref.getValue(app, AppPreference.PREF_DEVICE_TOKEN, ""));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("NOTIFICATION_GCM_TOKEN_FETCHED", sent.get(sent.size() - 1).getAction());
+    }
+}
