@@ -28,6 +28,7 @@ import com.pp11.prediction.util.Pref;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,6 +153,19 @@ public class PrimeTest {
         ActivityMatchDetail.imgRightPrime.performClick();
         AppHost.settle();
         assertEquals(2, ((RecyclerView) tab.findViewById(R.id.rvPlyerTableList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNotificationOpensThePaidTipsAsCricket() {
+        login(primeTab(AppHost.launch()), "9876543210", "1234");
+        AppHost.server().setPaid(AppHost.deviceId(), "free_tips");
+        AppHost.restart();
+        ActivityMatchDetail match = Robolectric.buildActivity(ActivityMatchDetail.class, MatchScreenTest.notification("101")).setup().get();
+        AppHost.settle();
+        ((TabLayout) match.findViewById(R.id.match_detail_tab)).getTabAt(2).select();
+        AppHost.settle();
+        assertEquals(View.VISIBLE, match.findViewById(R.id.llPrimeTipsWrap).getVisibility());
+        assertTrue(html(match, R.id.richGlTipsTeams).startsWith("<p>Pick R. Sharma as captain"));
     }
 
     static void forgotPin(Activity screen, String contactNo) {

@@ -367,7 +367,7 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
         if (is_crendential_created.equals("2")) {
             if (isLogin.equals("1")) {
 
-                if (ActivityMatchDetail.CLICK_FROM.equals("CRICKET") || ActivityMatchDetail.CLICK_FROM.equals("NOTIFICATION")) {
+                if (ActivityMatchDetail.CLICK_FROM.equals("CRICKET") || ActivityMatchDetail.CLICK_FROM.equals("NOTI")) {
                     free_tips_amount = FragMatchCricket.cricket_premium_amount;
                     paymentfor = "2";
 
