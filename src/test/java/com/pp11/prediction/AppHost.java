@@ -28,12 +28,13 @@ import java.util.Set;
 import stubserver.StubServer;
 
 /**
- * Hosts the app under Robolectric as Android would, against the server stand-in: one stand-in for
- * the sandbox, on a free loopback port that the "pp11.server" setting names before the app reads it.
+ * Hosts the app under Robolectric as Android would, against the server stand-in: the stand-in listens
+ * on a free loopback port, which the "pp11.server" setting names before the app first reads it; a new
+ * stand-in takes the same port.
  */
 public class AppHost {
 
-    public static StubServer server;
+    private static StubServer server;
     private static final Set<Request<?>> inFlight = Collections.synchronizedSet(new HashSet<>());
     private static RequestQueue watchedQueue;
     private static int launches;

@@ -43,6 +43,8 @@ import jp.wasabeef.richeditor.RichEditor;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    private static int toasts;
+
     @Test
     public void start() throws IOException {
         Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -112,7 +114,8 @@ public class AppStart {
             System.out.println("-- dialog:");
             printTexts(dialog.getWindow().getDecorView());
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
             System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
         }
         System.out.println("-- picture: " + file.getPath());
