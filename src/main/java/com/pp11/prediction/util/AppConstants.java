@@ -24,8 +24,9 @@ public class AppConstants {
     public static final String PREF_FREE_BASEBALL_TIPS = "pref_free_baseball_tips";
     public static final String PREF_GL_CRICKET_REDEEM_TIPS = "pref_gl_cricket_redeem_tips";
 
-    // where the user came back from: "main", "moreDetails" or "Splash"
+    // which header MainActivity shows on return: "main", or "moreDetails" after the settings' pages
     public static String BACK_FIXTURE_FROM = "";
+    // "Splash" once the launch screen has opened MainActivity
     public static String BACK_FIXTURE_FROM_MATCH = "";
     public static String SET_COUNT = "";
 
