@@ -206,6 +206,8 @@ public class PrimeTest {
         assertEquals("Login is Sucessfully.Please Restart Your App.", latestMessage());
         settings.findViewById(R.id.tvLoginAcc).performClick();
         assertTrue(latestMessage().contains("You're Already Logged in."));
+        forgotPin(settings, "9000000000");
+        assertEquals("The number 9000000000 is not registered", latestMessage());
 
         // the PRIME GL+H2H page
         View prime = ((VPagerMainActivity) MainActivity.pager.getAdapter()).getItem(1).getView();
