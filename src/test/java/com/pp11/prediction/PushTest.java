@@ -78,6 +78,14 @@ public class PushTest {
     }
 
     @Test
+    public void theLaterMatchNotificationOpensItsOwnMatch() throws ClassNotFoundException {
+        post("notification_for", "2", "notification_title", "Toss done", "notification_sub_title", "Delhi bowl", "match_id", "7001");
+        Notification posted = post("notification_for", "3", "notification_title", "Team news", "match_id", "7002").get(0);
+        assertEquals("Team news", shadowOf(posted).getContentTitle().toString());
+        assertEquals("7002", tap(posted).getStringExtra("match_id"));
+    }
+
+    @Test
     public void newsOpensTheApp() throws ClassNotFoundException {
         Notification posted = post("notification_for", "4", "notification_title", "Prime offer", "notification_desc", "Half price today").get(0);
         assertEquals("Half price today", shadowOf(posted).getContentText().toString());

@@ -154,10 +154,9 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
             // SINGLE_TOP, so an existing ActivityMatchDetail can receive the new intent instead of
             // a new copy being started.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            // Request code 1251 and FLAG_ONE_SHOT are shared by every notification type. Android
-            // matches PendingIntents by their intent, not by extras, so this one can collide with
-            // the others that target the same activity.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+            // FLAG_UPDATE_CURRENT puts this message's extras into the PendingIntent that Android
+            // matches by intent and request code, so the notification opens its own match.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             mBuilder.setContentTitle(orderTitle)
                     .setSmallIcon(getNotificationIcon())
@@ -183,7 +182,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("match_id", match_id);
             intent.putExtra("clickFrom", "NOTI");
             intent.putExtra("ComesFromNotiDetail", "Noti");
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // This constructor takes no channel, which is fine below API 26 where channels do not
             // exist.
@@ -240,7 +239,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
             notificationIntent.putExtra("clickFrom", "NOTI");
 
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             mBuilder.setContentTitle(orderTitle)
                     .setSmallIcon(getNotificationIcon())
@@ -263,7 +262,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("match_id", match_id);
             intent.putExtra("ComesFromNotiDetail", "Noti");
             intent.putExtra("clickFrom", "NOTI");
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setContentTitle(orderTitle)
