@@ -1,6 +1,7 @@
 package com.pp11.prediction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Build;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.pp11.prediction.Activity.MainActivity;
+import com.pp11.prediction.AdpatersDetail.AdapterMatchList;
+import com.pp11.prediction.BeanDetails.BeanMatchListRegi;
 import com.pp11.prediction.FragmentDetails.FragMatchFixture;
 
 import org.junit.Before;
@@ -23,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -79,6 +88,29 @@ public class MatchListTest {
         assertTrue(shadowOf(notice).getLastLoadDataWithBaseURL().data.startsWith("<b>Prime tips</b>"));
         assertEquals(AppHost.deviceId(), com.pp11.prediction.util.Pref.getValue(main, "device_id", ""));
         assertEquals("no", com.pp11.prediction.util.Pref.getValue(main, "pref_prime_user", ""));
+    }
+
+    @Test
+    public void aMatchWithNoStartShowsAsStarted() {
+        MainActivity main = AppHost.launch();
+        BeanMatchListRegi.MatchList match = new Gson().fromJson("{\"match_title\":\"Final\",\"start_date\":\"\",\"start_time\":\"\"}", BeanMatchListRegi.MatchList.class);
+        ((RecyclerView) main.findViewById(R.id.rvFixtureListCricket)).setAdapter(new AdapterMatchList(new ArrayList<>(List.of(match)), main, "CRICKET"));
+        View row = row(main, R.id.rvFixtureListCricket, 0);
+        assertEquals("Final", text(row, R.id.txtTitle));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txtCompleted).getVisibility());
+    }
+
+    @Test
+    public void reloadStopsTheCountdownsOfTheRowsBefore() throws ReflectiveOperationException {
+        MainActivity main = AppHost.launch();
+        RecyclerView.ViewHolder first = ((RecyclerView) main.findViewById(R.id.rvFixtureListCricket)).findViewHolderForAdapterPosition(0);
+        Field timer = first.getClass().getDeclaredField("timer");
+        timer.setAccessible(true);
+        CountDownTimer countdown = (CountDownTimer) timer.get(first);
+        assertTrue(shadowOf(countdown).hasStarted());
+        MainActivity.imgLeft.performClick();
+        AppHost.settle();
+        assertFalse(shadowOf(countdown).hasStarted());
     }
 
     @Test

@@ -217,5 +217,10 @@ public class PrimeTest {
         assertEquals("Wrong contact number or PIN", ShadowToast.getTextOfLatestToast());
         forgotPin(prime, "9876543210");
         assertEquals("Your PIN has been sent by SMS to 9876543210", latestMessage());
+
+        // a server out of reach
+        AppHost.server().stop();
+        login(page, "9876543210", "1234");
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
     }
 }

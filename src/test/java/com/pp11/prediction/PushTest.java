@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.pp11.prediction.Activity.ActivityMatchDetail;
 import com.pp11.prediction.Activity.MainActivity;
+import com.pp11.prediction.FirebaseDetails.MyAndroidFirebaseMsgService;
 import com.pp11.prediction.util.AppPreference;
 import com.pp11.prediction.util.Pref;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 
@@ -39,14 +41,21 @@ public class PushTest {
         Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 
-    static List<Notification> post(String... data) throws ClassNotFoundException {
+    static Intent message(String... data) {
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
         for (int i = 0; i < data.length; i += 2) {
             message.putExtra(data[i], data[i + 1]);
         }
-        deliver(message);
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getAllNotifications();
+        return message;
+    }
+
+    static NotificationManager manager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    static List<Notification> post(String... data) throws ClassNotFoundException {
+        deliver(message(data));
+        return shadowOf(manager()).getAllNotifications();
     }
 
     static Intent tap(Notification notification) {
@@ -65,6 +74,13 @@ public class PushTest {
         assertEquals("101", open.getStringExtra("match_id"));
         assertEquals("Noti", open.getStringExtra("ComesFromNotiDetail"));
         assertEquals("Mumbai bat first", open.getStringExtra("description"));
+    }
+
+    @Test
+    public void aMessageWithNoTypeTakesTheMatchLayout() throws ClassNotFoundException {
+        Notification posted = post("notification_title", "Toss done", "notification_sub_title", "Pune bowl", "match_id", "103").get(0);
+        assertEquals("Pune bowl", shadowOf(posted).getContentText().toString());
+        assertEquals("103", tap(posted).getStringExtra("match_id"));
     }
 
     @Test
@@ -91,6 +107,15 @@ public class PushTest {
         assertEquals("Half price today", shadowOf(posted).getContentText().toString());
         assertEquals("news_channel", posted.getChannelId());
         assertEquals(MainActivity.class.getName(), tap(posted).getComponent().getClassName());
+    }
+
+    @Test
+    public void newsAfterAMatchMessageHasItsChannel() {
+        ServiceController<MyAndroidFirebaseMsgService> service = Robolectric.buildService(MyAndroidFirebaseMsgService.class,
+                message("notification_for", "1", "notification_title", "Toss done", "match_id", "104")).create().startCommand(0, 1);
+        service.withIntent(message("notification_for", "4", "notification_title", "Prime offer")).startCommand(0, 2);
+        assertNotNull(manager().getNotificationChannel("match_channel"));
+        assertNotNull(manager().getNotificationChannel("news_channel"));
     }
 
     @Test

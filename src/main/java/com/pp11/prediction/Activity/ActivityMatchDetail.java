@@ -25,6 +25,7 @@ import com.pp11.prediction.util.AppConstants;
 import com.pp11.prediction.util.AppSingletoneClass;
 import com.pp11.prediction.util.Const;
 import com.pp11.prediction.util.Pref;
+import com.pp11.prediction.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -320,14 +321,16 @@ public class ActivityMatchDetail extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On any error the dialog is closed and nothing else is shown. The pager keeps
-                // whatever adapter it already had, if any.
+                // On an error the dialog is closed and a toast says why. The pager keeps
+                // whatever adapter it already had, if any, and Refresh asks again.
                 if (refreshMatch.equals("LoadingRefresh")) {
                     pDialog.dismiss();
                 }
                 String message = error + "";
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
                 } else if (error instanceof ServerError) {
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                 }
             }
         }) {

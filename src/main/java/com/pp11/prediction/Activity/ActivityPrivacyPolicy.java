@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import com.pp11.prediction.R;
 import com.pp11.prediction.util.AppConstants;
 import com.pp11.prediction.util.Pref;
+import com.pp11.prediction.util.ViewUtils;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -105,6 +106,7 @@ public class ActivityPrivacyPolicy extends BaseActivity {
 									final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 									startActivity(intent);
 								} catch (Exception e) {
+									ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
 								}
 							}
 							return true;

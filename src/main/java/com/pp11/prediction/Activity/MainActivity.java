@@ -45,6 +45,7 @@ public class MainActivity extends BaseActivity {
     public static ViewPager pager;
     public static BottomNavigationView bottom_navigation_tab;
     private MenuItem prevMenuItem;
+    private ViewPager.OnPageChangeListener pageListener;
     private RelativeLayout mainRelative;
     private String device_id;
     public static String is_register_call_done,FROM_MATCH_DETAIL;
@@ -355,11 +356,14 @@ public class MainActivity extends BaseActivity {
         Field[] fields = Build.VERSION_CODES.class.getFields();
 
         try {
-            // Picks a VERSION_CODES constant name by reflection, using the index SDK_INT + 1 in
-            // the getFields array. If that index is out of range, the exception is swallowed and
-            // PREF_OS_NAME keeps its old value.
-            osName= fields[Build.VERSION.SDK_INT + 1].getName();
-            Pref.setValue(mActivity, AppPreference.PREF_OS_NAME, osName);
+            // Picks by reflection the name of the VERSION_CODES constant whose value is SDK_INT.
+            // Without one, PREF_OS_NAME keeps its old value.
+            for (Field field : fields) {
+                if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                    osName = field.getName();
+                    Pref.setValue(mActivity, AppPreference.PREF_OS_NAME, osName);
+                }
+            }
         }catch (Exception e){
 
         }
@@ -520,8 +524,9 @@ public class MainActivity extends BaseActivity {
 
     private void pagerResumeWork() {
         // addOnPageChangeListener adds a listener rather than replacing one, and it runs from
-        // onResume. Each resume therefore registers one more listener.
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // onResume, so the listener of the resume before is removed first.
+        pager.removeOnPageChangeListener(pageListener);
+        pager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

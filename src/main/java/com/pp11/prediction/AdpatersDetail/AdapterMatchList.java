@@ -164,7 +164,8 @@ public class AdapterMatchList extends RecyclerView.Adapter<AdapterMatchList.View
         holder.txtMatchVenue.setText(mBean.getStadiumName());
 
         // Date and time are joined and parsed with the pattern "yyyy-MM-dd HH:mm:ss". The same
-        // string feeds both the countdown and the hidden txtDate text.
+        // string feeds both the countdown and the hidden txtDate text. A start that does not parse
+        // is taken as now, so the row shows the completed label.
         String datetime = mBean.getStartDate() + " " + mBean.getStartTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date startDate = null;
@@ -178,6 +179,7 @@ public class AdapterMatchList extends RecyclerView.Adapter<AdapterMatchList.View
 
         } catch (ParseException e) {
             e.printStackTrace();
+            startDate = endDate;
         }
 
         String inputPattern = "yyyy-MM-dd HH:mm:ss";
@@ -191,6 +193,7 @@ public class AdapterMatchList extends RecyclerView.Adapter<AdapterMatchList.View
             displayDate = inputFormat.parse(datetime);
         } catch (ParseException e) {
             e.printStackTrace();
+            displayDate = startDate;
         }
 
 
@@ -204,8 +207,12 @@ public class AdapterMatchList extends RecyclerView.Adapter<AdapterMatchList.View
         // label.
         timeInMillisecondsStartTime = startDate.getTime() - endDate.getTime();
 
-        // Counts down to the match start, showing hours, minutes and seconds
-        new CountDownTimer(timeInMillisecondsStartTime, 1000) {
+        // Counts down to the match start, showing hours, minutes and seconds. The holder keeps
+        // its timer, so a rebind or a recycle stops the one that wrote to these views before.
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+        holder.timer = new CountDownTimer(timeInMillisecondsStartTime, 1000) {
 
             // Splits the time left into hours, minutes and seconds, padding each to two digits.
             // For example, 3,725,000 ms gives 1 h, then 62 - 60 = 2 m, then 3725 - 3720 = 5 s,
@@ -363,6 +370,13 @@ public class AdapterMatchList extends RecyclerView.Adapter<AdapterMatchList.View
     }
 
     @Override
+    public void onViewRecycled(ViewHolder holder) {
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+    }
+
+    @Override
     public int getItemCount() {
         return mArrayList.size();
     }
@@ -410,7 +424,7 @@ public class AdapterMatchList extends RecyclerView.Adapter<AdapterMatchList.View
         CustomTextView tvDotGl;
         CustomTextView tvTeamTitle2tvMatchView;
         LinearLayout llDotPreviewStatus;
-
+        CountDownTimer timer;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -53,11 +53,10 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
         // produces nothing here.
         if (data != null && data.size() > 0) {
 
-            // A missing "notification_for" key gives null, and the equals call below then throws a
-            // NullPointerException outside any try block.
+            // A missing "notification_for" key gives null, which takes the default match layout.
             notification_for = data.get("notification_for");
 
-            if (notification_for.equals("3")) {
+            if ("3".equals(notification_for)) {
 
                 titleMatchBuzz = data.get("notification_title");
                 match_idMatchBuzz = data.get("match_id");
@@ -67,16 +66,16 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
                 // point.
                 if (remoteMessage.getData().size() > 0) {
                     try {
-                        // Any exception while building the notification is swallowed, so that
-                        // message shows nothing and leaves no log.
+                        // An exception while building the notification is logged, and that
+                        // message shows nothing.
                         displayCustomNotificationForOrdersMatch(titleMatchBuzz, match_idMatchBuzz);
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
                 }
 
 
-            } else if (notification_for.equals("4")) {
+            } else if ("4".equals(notification_for)) {
 
                 titleDash = data.get("notification_title");
                 descDash = data.get("notification_desc");
@@ -86,7 +85,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
                     try {
                         displayCustomNotificationForOrdersDash(titleDash, descDash);
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
                 }
 
@@ -101,7 +100,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
                     try {
                         displayCustomNotificationForOrders(titleMatch, messageMatch, match_idMatch);
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
                 }
 
@@ -128,11 +127,9 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
 
             int importance = NotificationManager.IMPORTANCE_HIGH;
 
-            // mChannel is created once per service instance and shared by all three display
-            // methods. If the dash method created it first, this branch finds it non-null and
-            // skips creating the match channel, even though the builder below names the match
-            // channel id.
-            if (mChannel == null) {
+            // Each display method creates the channel its builder names when the manager lacks
+            // it, whichever type came first.
+            if (notifManager.getNotificationChannel(getString(R.string.default_notification_channel_id)) == null) {
                 mChannel = new NotificationChannel(getString(R.string.default_notification_channel_id), getString(R.string.channel_match), importance);
                 // The channel description is set only on first creation, so later messages never
                 // change it.
@@ -165,7 +162,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                             R.mipmap.ic_launcher))
-                    .setBadgeIconType(R.mipmap.ic_launcher)
+                    .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                     .setContentIntent(pendingIntent)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
@@ -221,7 +218,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
 
             int importance = NotificationManager.IMPORTANCE_HIGH;
 
-            if (mChannel == null) {
+            if (notifManager.getNotificationChannel(getString(R.string.default_notification_channel_id)) == null) {
                 mChannel = new NotificationChannel(getString(R.string.default_notification_channel_id), getString(R.string.channel_match), importance);
                 mChannel.enableVibration(true);
 
@@ -247,7 +244,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                             R.mipmap.ic_launcher))
-                    .setBadgeIconType(R.mipmap.ic_launcher)
+                    .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                     .setContentIntent(pendingIntent)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
@@ -303,10 +300,9 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
 
             int importance = NotificationManager.IMPORTANCE_HIGH;
 
-            // This method names a separate news channel id. It is created only if mChannel is
-            // still null, so after a match notification the news channel may never be created, yet
-            // the builder below still points to it.
-            if (mChannel == null) {
+            // This method names a separate news channel id, created here when the manager lacks
+            // it, even after a match notification made the match channel.
+            if (notifManager.getNotificationChannel(getString(R.string.default_notification_channel_id_news)) == null) {
                 mChannel = new NotificationChannel(getString(R.string.default_notification_channel_id_news), getString(R.string.channel_name), importance);
                 mChannel.setDescription(DashDescri);
                 mChannel.enableVibration(true);
@@ -327,7 +323,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                             R.mipmap.ic_launcher))
-                    .setBadgeIconType(R.mipmap.ic_launcher)
+                    .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                     .setContentIntent(pendingIntent)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
