@@ -1,5 +1,6 @@
 package com.pp11.prediction;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +14,18 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.pp11.prediction.Activity.MainActivity;
 import com.pp11.prediction.AdpatersDetail.AdapterMatchList;
 import com.pp11.prediction.BeanDetails.BeanMatchListRegi;
 import com.pp11.prediction.FragmentDetails.FragMatchFixture;
+import com.pp11.prediction.ViewPager.VPagerMainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +35,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,6 +163,89 @@ public class MatchListTest {
         AppHost.server().stop();
         AppHost.launch();
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        for (int sport = 1; sport <= 3; sport++) {
+            ShadowToast.reset();
+            FragMatchFixture.tabFixture.getTabAt(sport).select();
+            AppHost.settle();
+            assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** In place of the stand-in, on its port, a server that answers each path with its body. */
+    static HttpServer answering(String... pathAndBody) throws IOException {
+        int port = URI.create(AppHost.server().baseUrl()).getPort();
+        AppHost.server().stop();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        for (int i = 0; i < pathAndBody.length; i += 2) {
+            byte[] body = pathAndBody[i + 1].getBytes(StandardCharsets.UTF_8);
+            server.createContext("/" + pathAndBody[i], exchange -> {
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+        }
+        server.start();
+        return server;
+    }
+
+    @Test
+    public void matchesShowWhenTheListHasNoSettings() throws IOException {
+        MainActivity main = AppHost.launch();
+        String match = "[{\"match_id\":\"9\",\"match_title\":\"Derby\",\"start_date\":\"2030-01-01\",\"start_time\":\"10:00:00\"}]";
+        HttpServer bare = answering("football_match_list", "{\"football_match_list\":" + match + "}",
+                "kabaddi_match_list", "{\"kabaddi_match_list\":" + match + "}",
+                "baseball_match_list", "{\"app_setting_data\":[],\"baseball_match_list\":" + match + "}");
+        try {
+            int[] lists = {R.id.rvFixtureListFootball, R.id.rvFixtureListKabaddi, R.id.rvFixtureListBaseBall};
+            for (int sport = 1; sport <= 3; sport++) {
+                FragMatchFixture.tabFixture.getTabAt(sport).select();
+                AppHost.settle();
+                assertEquals("Derby", text(row(main, lists[sport - 1], 0), R.id.txtTitle));
+            }
+        } finally {
+            bare.stop(0);
+        }
+    }
+
+    static int listeners(Object view, Class<?> type, String field) throws ReflectiveOperationException {
+        Field list = type.getDeclaredField(field);
+        list.setAccessible(true);
+        return ((List<?>) list.get(view)).size();
+    }
+
+    static int[] sharedListeners() throws ReflectiveOperationException {
+        return new int[]{listeners(MainActivity.pager, ViewPager.class, "mOnPageChangeListeners"),
+                listeners(FragMatchFixture.pagerFixture, ViewPager.class, "mOnPageChangeListeners"),
+                listeners(FragMatchFixture.tabFixture, TabLayout.class, "selectedListeners")};
+    }
+
+    @Test
+    public void theSharedPagersAndTabsKeepOneListenerOfEachPage() throws ReflectiveOperationException {
+        AppHost.launch();
+        int[] first = sharedListeners();
+        AppHost.started.pause().resume();
+        assertArrayEquals(first, sharedListeners());
+
+        // a sport page and the settings page whose views come back
+        Fragment football = ((VPagerMainActivity) FragMatchFixture.pagerFixture.getAdapter()).getItem(1);
+        Fragment settings = ((VPagerMainActivity) MainActivity.pager.getAdapter()).getItem(1);
+        for (Fragment page : new Fragment[]{football, settings}) {
+            page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+            page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+        }
+        assertArrayEquals(first, sharedListeners());
+    }
+
+    @Test
+    public void theFixturePagesComeBackWithTheMatchCenter() {
+        AppHost.launch();
+        Fragment fixture = ((VPagerMainActivity) MainActivity.pager.getAdapter()).getItem(0);
+        fixture.getParentFragmentManager().beginTransaction().detach(fixture).commitNow();
+        fixture.getParentFragmentManager().beginTransaction().attach(fixture).commitNow();
+        AppHost.settle();
+        RecyclerView cricket = FragMatchFixture.pagerFixture.findViewById(R.id.rvFixtureListCricket);
+        assertEquals(2, cricket.getAdapter().getItemCount());
     }
 
     @Test

@@ -220,7 +220,13 @@ public class PrimeTest {
 
         // a server out of reach
         AppHost.server().stop();
-        login(page, "9876543210", "1234");
-        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        for (View form : new View[]{page, prime}) {
+            ShadowToast.reset();
+            login(form, "9876543210", "1234");
+            assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            forgotPin(form, "9876543210");
+            assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

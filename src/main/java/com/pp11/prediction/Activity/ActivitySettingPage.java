@@ -579,9 +579,9 @@ public class ActivitySettingPage extends BaseActivity implements View.OnClickLis
                         pDialog.dismiss();
                         String message = error + "";
                         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-
+                            ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
                         } else if (error instanceof ServerError) {
-
+                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                         }
                     }
 

@@ -38,6 +38,7 @@ import com.pp11.prediction.util.AppConstants;
 import com.pp11.prediction.util.AppSingletoneClass;
 import com.pp11.prediction.util.Const;
 import com.pp11.prediction.util.Pref;
+import com.pp11.prediction.util.ViewUtils;
 import com.pp11.prediction.widget.CustomTextView;
 
 import java.util.ArrayList;
@@ -79,6 +80,8 @@ public class FragMatchBaseBall extends Fragment {
     private RichEditor tvErrorDisplayBaseBall;
     private JSONArray mJsonArrayAppSettingBaseBall;
     private String app_setting_data_baseball;
+    private TabLayout.OnTabSelectedListener tabListener;
+    private ViewPager.OnPageChangeListener pageListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -103,10 +106,10 @@ public class FragMatchBaseBall extends Fragment {
         MainActivity.txtHeader.setVisibility(View.VISIBLE);
         MainActivity.txtHeader.setText("PP11");
         MainActivity.txtHeaderMore.setVisibility(View.GONE);
-        // This adds a new listener every time the view is created and never removes it. After the
-        // view has been recreated, one tab change runs several listeners, and the baseball tab
-        // then fires several identical requests.
-        FragMatchFixture.tabFixture.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        // This adds a listener every time the view is created, in place of the one of the view
+        // before, so one tab change runs it once and the baseball tab fires one request.
+        FragMatchFixture.tabFixture.removeOnTabSelectedListener(tabListener);
+        FragMatchFixture.tabFixture.addOnTabSelectedListener(tabListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -253,9 +256,10 @@ public class FragMatchBaseBall extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Like the tab listener, this one is added on every resume and never removed. Each branch
-        // selects the page that is already current, so it only repeats the current position.
-        FragMatchFixture.pagerFixture.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Like the tab listener, this one is added on every resume in place of the one before. Each
+        // branch selects the page that is already current, so it only repeats the current position.
+        FragMatchFixture.pagerFixture.removeOnPageChangeListener(pageListener);
+        FragMatchFixture.pagerFixture.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -307,21 +311,18 @@ public class FragMatchBaseBall extends Fragment {
 
                             // If the response has no app_setting_data key, this field keeps the
                             // value from an earlier response. On the very first response it is
-                            // still null here, and constructing a String from null throws
-                            // NullPointerException, which the JSONException handler below does not
-                            // catch.
-                            String data3 = new  String(app_setting_data_baseball);
+                            // still null here, which reads as no settings.
+                            String data3 = app_setting_data_baseball == null ? "[]" : app_setting_data_baseball;
                             try {
                                 mJsonArrayAppSettingBaseBall = new JSONArray(data3);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            // Index 0 is read without a size check, so an empty app_setting_data
-                            // array makes this throw JSONException, and the list is then hidden as
-                            // if no matches came back. If the array could not be parsed at all,
-                            // this field keeps the previous response's array, or is still null on
-                            // the first load.
-                            JSONObject object = mJsonArrayAppSettingBaseBall.getJSONObject(0);
+                            // Only index 0 is read. An empty app_setting_data array, or one that
+                            // could not be parsed on the first load, gives no settings, and the
+                            // matches still show. If the array could not be parsed on a later load,
+                            // this field keeps the previous response's array.
+                            JSONObject object = mJsonArrayAppSettingBaseBall != null && mJsonArrayAppSettingBaseBall.length() > 0 ? mJsonArrayAppSettingBaseBall.getJSONObject(0) : new JSONObject();
                             if(object.has("baseball_msg_display")){
                                 String cricket_msg_display=object.getString("baseball_msg_display");
                                 // The flag is compared as the text "true", so a JSON boolean true
@@ -385,9 +386,9 @@ public class FragMatchBaseBall extends Fragment {
                                 Gson gson = new Gson();
                                 if(jObj.has("baseball_match_list")){
                                     // The JSON array is round-tripped through its string form so
-                                    // Gson can map it straight to MatchList objects. New items are
-                                    // appended, so callers must clear mArrayListBaseBall first or
-                                    // entries from the last load are repeated.
+                                    // Gson can map it straight to MatchList objects. They replace
+                                    // the last load's, so two loads under way list each match once.
+                                    mArrayListBaseBall.clear();
                                     mArrayListBaseBall.addAll(Arrays.asList(gson.fromJson(String.valueOf(jObj.getJSONArray("baseball_match_list")), BeanMatchListRegi.MatchList[].class)));
                                     // The same list instance is shared through AppConstants, so
                                     // later clear() and addAll() calls here also change what other
@@ -423,16 +424,16 @@ public class FragMatchBaseBall extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network, server and timeout errors only dismiss the dialog. The list and the
-                // empty text keep whatever state the previous load left them in.
+                // Network, server and timeout errors dismiss the dialog and say why in a toast. The
+                // list and the empty text keep whatever state the previous load left them in.
                 pDialog.dismiss();
                 final String TIME_OUT_ERROR = "" + error;
                 if (error instanceof NoConnectionError) {
-
+                    ViewUtils.showToast(mActivity, getString(R.string.no_internet_connection), 0);
                 } else if (error instanceof ServerError) {
-
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                 } else if (error instanceof TimeoutError) {
-
+                    ViewUtils.showToast(mActivity, getString(R.string.internet_is_slow_try_again), 0);
                 }
             }
         }) {

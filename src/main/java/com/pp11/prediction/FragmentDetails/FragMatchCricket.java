@@ -128,6 +128,8 @@ public class FragMatchCricket extends Fragment {
 //  <------------------- END ------------------------------|
 
     RecyclerView rvFixtureListCricket;
+    private TabLayout.OnTabSelectedListener tabListener;
+    private ViewPager.OnPageChangeListener pageListener;
 
     // OnCreate
     @Override
@@ -235,8 +237,9 @@ public class FragMatchCricket extends Fragment {
 
             // Position 0 is the cricket tab, 1 is football and 2 or more is kabaddi. Each branch
             // shows only the matching reload icon and shows the premium button only on cricket. A
-            // new listener is added each time this view is created.
-            FragMatchFixture.tabFixture.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            // recreated view puts its listener in place of the one before.
+            FragMatchFixture.tabFixture.removeOnTabSelectedListener(tabListener);
+            FragMatchFixture.tabFixture.addOnTabSelectedListener(tabListener = new TabLayout.OnTabSelectedListener() {
 
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
@@ -330,9 +333,9 @@ public class FragMatchCricket extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // This adds a page listener on each resume, so the listeners pile up over the fragment's
-        // life.
-        FragMatchFixture.pagerFixture.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Each resume puts its page listener in place of the one of the resume before.
+        FragMatchFixture.pagerFixture.removeOnPageChangeListener(pageListener);
+        FragMatchFixture.pagerFixture.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -389,9 +392,10 @@ public class FragMatchCricket extends Fragment {
             mBeanMatchList = new BeanMatchListRegi.MatchList();
 
             Gson gson = new Gson();
-            // Only the match list is cleared. The user and settings lists are appended to, so each
-            // reload adds more entries to them while the match list holds just the latest set.
+            // The lists are cleared, so each reload leaves just the latest set in them.
             mArrayUserRegiMatchList.clear();
+            mArrayUserRegi.clear();
+            mArrayUserRegiAppSetting.clear();
 
             // All three arrays must be present in the cached JSON. A missing key throws
             // JSONException and falls into the empty-state branch.
@@ -461,21 +465,21 @@ public class FragMatchCricket extends Fragment {
                     }
 
                     // app_setting_data is read as a string and parsed again into a JSONArray. Only
-                    // the first element is used as the settings object. If the key is missing or
-                    // its array is empty, the getJSONObject(0) call throws and the rest of the
-                    // handling is skipped.
+                    // the first element is used as the settings object. If the key is missing on
+                    // the first response, its array is empty or none has parsed yet, the
+                    // getJSONObject(0) call throws and the rest of the handling is skipped.
                     if (jObj.has("app_setting_data")) {
                         app_setting_data = jObj.getString("app_setting_data");
                     }
 
-                    String mJsonArrayAppSettingstr = new String(app_setting_data);
+                    String mJsonArrayAppSettingstr = app_setting_data == null ? "[]" : app_setting_data;
                     try {
                         mJsonArrayAppSetting = new JSONArray(mJsonArrayAppSettingstr);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    jobjAppSetting = mJsonArrayAppSetting.getJSONObject(0);
+                    jobjAppSetting = (mJsonArrayAppSetting == null ? new JSONArray() : mJsonArrayAppSetting).getJSONObject(0);
 
                     // web_reg_url is saved to prefs before notiseDisplay and before the premium
                     // links are built, because both read PREF_WEB_REG_URL.
@@ -594,7 +598,7 @@ public class FragMatchCricket extends Fragment {
 
                     if (jobjAppSetting.has("user_activation_option")) {
 
-                        if (!jobjAppSetting.getString("user_activation_option").equals(null) || !jobjAppSetting.getString("user_activation_option").equals("null") || jobjAppSetting.getString("user_activation_option") != null) {
+                        if (!jobjAppSetting.getString("user_activation_option").equals(null) && !jobjAppSetting.getString("user_activation_option").equals("null") && jobjAppSetting.getString("user_activation_option") != null) {
                             gl_redeem_activate = jobjAppSetting.getString("user_activation_option");
                             AppConstants.PRIME_GL_REDEEM_ACTIVATE = gl_redeem_activate;
                             Pref.setValue(mActivity, AppConstants.PREF_GL_CRICKET_REDEEM_TIPS, gl_redeem_activate);
@@ -605,7 +609,7 @@ public class FragMatchCricket extends Fragment {
 
                     if (jobjAppSetting.has("player_analysis_display_switch")) {
 
-                        if (!jobjAppSetting.getString("player_analysis_display_switch").equals(null) || !jobjAppSetting.getString("player_analysis_display_switch").equals("null") || jobjAppSetting.getString("player_analysis_display_switch") != null) {
+                        if (!jobjAppSetting.getString("player_analysis_display_switch").equals(null) && !jobjAppSetting.getString("player_analysis_display_switch").equals("null") && jobjAppSetting.getString("player_analysis_display_switch") != null) {
                             player_analysis_display_switch = jobjAppSetting.getString("player_analysis_display_switch");
                             AppConstants.PLAYER_ANALYSIS_DISPLAY_SWITCH = player_analysis_display_switch;
                         }
@@ -619,7 +623,7 @@ public class FragMatchCricket extends Fragment {
                     }
 
                     if (jobjAppSetting.has("banner_title")) {
-                        if (!jobjAppSetting.getString("banner_title").equals(null) || !jobjAppSetting.getString("banner_title").equals("null") || jobjAppSetting.getString("banner_title") != null) {
+                        if (!jobjAppSetting.getString("banner_title").equals(null) && !jobjAppSetting.getString("banner_title").equals("null") && jobjAppSetting.getString("banner_title") != null) {
                             banner_title = jobjAppSetting.getString("banner_title");
                         }
                     }
@@ -630,7 +634,7 @@ public class FragMatchCricket extends Fragment {
 
                     if (jobjAppSetting.has("banner_url")) {
                         try {
-                            if (!background_img_url.equals(null) || !background_img_url.equals("null") || background_img_url != null) {
+                            if (!jobjAppSetting.getString("banner_url").equals(null) && !jobjAppSetting.getString("banner_url").equals("null") && jobjAppSetting.getString("banner_url") != null) {
                                 banner_url = jobjAppSetting.getString("banner_url");
                             }
                         }catch (Exception e){
@@ -675,7 +679,7 @@ public class FragMatchCricket extends Fragment {
                     mJsonArrayUserDetail.getJSONObject(0).getString("premium_expiry_date");
 
 
-                    if(!advertisement.equals(null) || !advertisement.equals("null") || advertisement != null) {
+                    if(!advertisement.equals(null) && !advertisement.equals("null") && advertisement != null) {
                         Pref.setValue(mActivity, "pref_user_advertisement", advertisement);
                     }
 
@@ -738,11 +742,11 @@ public class FragMatchCricket extends Fragment {
                     Pref.setValue(mActivity, AppConstants.PREF_FREE_KABADDI_TIPS, premium_kabaddi_user);
                     Pref.setValue(mActivity, AppConstants.PREF_FREE_BASEBALL_TIPS, premium_baseball_user);
 
-                    if (!background_img_url.equals(null) || !background_img_url.equals("null") || background_img_url != null) {
+                    if (!background_img_url.equals(null) && !background_img_url.equals("null") && background_img_url != null) {
                         Pref.setValue(mActivity, "pref_background_img_url", background_img_url);
                     }
 
-                    if (!background_display.equals(null) || !background_display.equals("null") || background_display != null) {
+                    if (!background_display.equals(null) && !background_display.equals("null") && background_display != null) {
                         Pref.setValue(mActivity, "pref_background_display", background_display);
 
                         // Any background_display other than "no" opens the banner dialog after
@@ -756,9 +760,11 @@ public class FragMatchCricket extends Fragment {
                     mBeanMatchList = new BeanMatchListRegi.MatchList();
 
                     Gson gson = new Gson();
-                    // As in the cached path, only the match list is reset before parsing. The user
-                    // and settings lists keep growing on every register call.
+                    // As in the cached path, the lists are reset before parsing, so each holds
+                    // this response's entries once.
                     mArrayUserRegiMatchList.clear();
+                    mArrayUserRegi.clear();
+                    mArrayUserRegiAppSetting.clear();
                     mArrayUserRegi.addAll(Arrays.asList(gson.fromJson(String.valueOf(jObj.getJSONArray("user_details")), BeanMatchListRegi.UserDetail[].class)));
                     mArrayUserRegiMatchList.addAll(Arrays.asList(gson.fromJson(String.valueOf(jObj.getJSONArray("match_list")), BeanMatchListRegi.MatchList[].class)));
                     mArrayUserRegiAppSetting.addAll(Arrays.asList(gson.fromJson(String.valueOf(jObj.getJSONArray("app_setting_data")), BeanMatchListRegi.AppSettingDatum[].class)));
@@ -862,12 +868,13 @@ public class FragMatchCricket extends Fragment {
                         CustomFlag = true;
                         // onTouch returns false, so the touch still reaches the editor. Because
                         // CustomFlag is checked here, this listener does nothing once the other
-                        // branch sets the flag to false.
+                        // branch sets the flag to false. Only the lifting finger opens the link,
+                        // so one tap opens it once.
                         tvErrorDisplay.setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public boolean onTouch(View view, MotionEvent motionEvent) {
 
-                                if(CustomFlag) {
+                                if(CustomFlag && motionEvent.getAction() == MotionEvent.ACTION_UP) {
                                     Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(htmlstr1Link));
                                     startActivity(in);
                                 }
@@ -995,7 +1002,7 @@ public class FragMatchCricket extends Fragment {
 
 
         try {
-            if (!banner_title.equals(null) || !banner_title.equals("null") || banner_title != null) {
+            if (banner_title != null && !banner_title.equals("null")) {
                 tvLinkAds.setText(banner_title);
             }
 

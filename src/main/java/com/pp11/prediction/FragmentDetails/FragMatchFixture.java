@@ -51,6 +51,8 @@ public class FragMatchFixture extends Fragment {
     public static NonSwipeableViewPager pagerFixture;
     private SimpleDateFormat SDF;
     private MenuItem prevMenuItem;
+    private TabLayout.OnTabSelectedListener tabListener;
+    private ViewPager.OnPageChangeListener pageListener, mainPageListener;
     int i = 1;
 
     @Override
@@ -109,7 +111,7 @@ public class FragMatchFixture extends Fragment {
 
         // Pages are added in the same order as the tab icons above. Tab index n shows page n, so
         // both lists must be reordered together.
-        VPagerMatchFixtureDetail viewPagerAdapterMatchList = new VPagerMatchFixtureDetail(getFragmentManager());
+        VPagerMatchFixtureDetail viewPagerAdapterMatchList = new VPagerMatchFixtureDetail(getChildFragmentManager());
         FragMatchCricket objFragmentCricket = new FragMatchCricket();
         FragMatchFootball footballFixtureDetail = new FragMatchFootball();
         FragMatchKabbadi kabbadiFixtureDetail = new FragMatchKabbadi();
@@ -146,7 +148,8 @@ public class FragMatchFixture extends Fragment {
             MainActivity.txtHeader.setText("PP11");
             MainActivity.txtHeaderMore.setVisibility(View.GONE);
         }
-        // Attaches the tab, pager and main pager listeners again each time the fragment resumes.
+        // Attaches the tab, pager and main pager listeners again each time the fragment resumes,
+        // in place of the ones before.
         tab_pager_MatchFixture();
     }
 
@@ -157,7 +160,8 @@ public class FragMatchFixture extends Fragment {
      * MainActivity.
      */
     private void tab_pager_MatchFixture() {
-        tabFixture.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabFixture.removeOnTabSelectedListener(tabListener);
+        tabFixture.addOnTabSelectedListener(tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
@@ -189,7 +193,8 @@ public class FragMatchFixture extends Fragment {
             }
         });
 
-        pagerFixture.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pagerFixture.removeOnPageChangeListener(pageListener);
+        pagerFixture.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -216,7 +221,8 @@ public class FragMatchFixture extends Fragment {
             }
         });
 
-        MainActivity.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        MainActivity.pager.removeOnPageChangeListener(mainPageListener);
+        MainActivity.pager.addOnPageChangeListener(mainPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

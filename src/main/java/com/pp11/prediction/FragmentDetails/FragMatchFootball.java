@@ -37,6 +37,7 @@ import com.pp11.prediction.util.AppConstants;
 import com.pp11.prediction.util.AppSingletoneClass;
 import com.pp11.prediction.util.Const;
 import com.pp11.prediction.util.Pref;
+import com.pp11.prediction.util.ViewUtils;
 import com.pp11.prediction.widget.CustomTextView;
 
 import java.text.SimpleDateFormat;
@@ -83,6 +84,8 @@ public class FragMatchFootball extends Fragment {
     private RichEditor tvErrorDisplayFootball;
     private JSONObject jObj;
     private JSONArray mJsonArrayAppSettingFootBall;
+    private TabLayout.OnTabSelectedListener tabListener;
+    private ViewPager.OnPageChangeListener pageListener;
 
     @Nullable
     @Override
@@ -126,9 +129,10 @@ public class FragMatchFootball extends Fragment {
         MainActivity.txtHeaderMore.setVisibility(View.GONE);
         AppConstants.BACK_FIXTURE_FROM.equals("main");
 
-        // Adds a new listener to the shared tab layout each time the view is created, so
-        // recreating the view leaves earlier listeners attached and they also fire.
-        FragMatchFixture.tabFixture.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        // Adds a listener to the shared tab layout each time the view is created, in place of the
+        // one of the view before.
+        FragMatchFixture.tabFixture.removeOnTabSelectedListener(tabListener);
+        FragMatchFixture.tabFixture.addOnTabSelectedListener(tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Position 0 shows the generic reload icon and the premium link; football-specific
@@ -171,7 +175,7 @@ public class FragMatchFootball extends Fragment {
                     MainActivity.imgLeftKabaddi.setVisibility(View.GONE);
 
                     // Reload clears and refetches; a second tap before the first response arrives
-                    // adds both responses to the list.
+                    // shows the list of the last response.
                     MainActivity.imgLeftFootball.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -224,8 +228,9 @@ public class FragMatchFootball extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Registered in onResume, so each resume adds another page listener to the shared pager.
-        FragMatchFixture.pagerFixture.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Registered in onResume, in place of the page listener of the resume before.
+        FragMatchFixture.pagerFixture.removeOnPageChangeListener(pageListener);
+        FragMatchFixture.pagerFixture.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Each branch sets the item that is already current; any position above 2 is
@@ -276,14 +281,12 @@ public class FragMatchFootball extends Fragment {
                             jObj = new JSONObject(responceMatch);
 
                             // Without this key the value from the previous response stays in the
-                            // field; on the first call it is null, and the copy below then throws
-                            // NullPointerException. That is not a JSONException, so the catch
-                            // below does not handle it.
+                            // field; on the first call it is null, which reads as no settings.
                             if (jObj.has("app_setting_data")) {
                                 app_setting_data_footBall = jObj.getString("app_setting_data");
                             }
 
-                            String convert = new String(app_setting_data_footBall);
+                            String convert = app_setting_data_footBall == null ? "[]" : app_setting_data_footBall;
 
                             // A parse failure here is only logged, and the array keeps its
                             // previous value, or null on the first call.
@@ -293,9 +296,9 @@ public class FragMatchFootball extends Fragment {
                                 r.printStackTrace();
                             }
 
-                            // Only the first settings entry is read; an empty array throws
-                            // JSONException and the no-matches text is shown.
-                            JSONObject c_daily = mJsonArrayAppSettingFootBall.getJSONObject(0);
+                            // Only the first settings entry is read; an empty array, or none
+                            // parsed yet, gives no settings and the matches still show.
+                            JSONObject c_daily = mJsonArrayAppSettingFootBall != null && mJsonArrayAppSettingFootBall.length() > 0 ? mJsonArrayAppSettingFootBall.getJSONObject(0) : new JSONObject();
 
                             if (c_daily.has("football_msg_display")) {
                                 // The banner is shown only for the exact string "true". The flag
@@ -353,6 +356,9 @@ public class FragMatchFootball extends Fragment {
                             // Without this key, any matches already in the list stay on screen.
                             if (jObj.has("football_match_list")) {
                                 BeanMatchListRegi.MatchList[] item = gson.fromJson(String.valueOf(jObj.getJSONArray("football_match_list")), BeanMatchListRegi.MatchList[].class);
+                                // replaces the last load's matches, so two loads under way list
+                                // each match once
+                                mArrayListFootBall.clear();
                                 mArrayListFootBall.addAll(Arrays.asList(item));
                                 // AppConstants gets the same list object, not a copy, so later
                                 // clears here empty it there too.
@@ -384,11 +390,14 @@ public class FragMatchFootball extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Errors only dismiss the dialog; the list and message stay as they were.
+                        // Errors dismiss the dialog and say why in a toast; the list and message
+                        // stay as they were.
                         pDialog.dismiss();
                         String err = error + "";
                         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
+                            ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
                         } else if (error instanceof ServerError) {
+                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                         }
                     }
                 }) {

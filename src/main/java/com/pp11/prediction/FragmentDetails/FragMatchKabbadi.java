@@ -16,8 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.tabs.TabLayout;
@@ -30,6 +33,7 @@ import com.pp11.prediction.util.AppConstants;
 import com.pp11.prediction.util.AppSingletoneClass;
 import com.pp11.prediction.util.Const;
 import com.pp11.prediction.util.Pref;
+import com.pp11.prediction.util.ViewUtils;
 import com.pp11.prediction.widget.CustomTextView;
 
 import java.util.ArrayList;
@@ -56,6 +60,7 @@ public class FragMatchKabbadi extends Fragment {
     private RichEditor tvErrorDisplayKabaddi;
     private ArrayList<BeanMatchListRegi.MatchList> mArrayListKabaddi;
     AdapterMatchList mMatchListFixtureAdapter;
+    private TabLayout.OnTabSelectedListener tabListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,9 +81,11 @@ public class FragMatchKabbadi extends Fragment {
         mArrayListKabaddi = new ArrayList<>();
         rvFixtureListKabaddi.setLayoutManager(new LinearLayoutManager(mActivity));
 
-        // Like its twins, it adds its own listener to the shared tab strip; the baseball page adds
-        // the last one, which settles the toolbar icons for every tab.
-        FragMatchFixture.tabFixture.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        // Like its twins, it adds its own listener to the shared tab strip, in place of the one of
+        // the view before; the baseball page adds the last one, which settles the toolbar icons
+        // for every tab.
+        FragMatchFixture.tabFixture.removeOnTabSelectedListener(tabListener);
+        FragMatchFixture.tabFixture.addOnTabSelectedListener(tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 2) {
@@ -127,7 +134,9 @@ public class FragMatchKabbadi extends Fragment {
                         pDialog.dismiss();
                         try {
                             JSONObject jObj = new JSONObject(response);
-                            JSONObject setting = new JSONArray(jObj.getString("app_setting_data")).getJSONObject(0);
+                            // no settings, or an empty list of them, still shows the matches
+                            JSONArray settings = new JSONArray(jObj.optString("app_setting_data", "[]"));
+                            JSONObject setting = settings.length() > 0 ? settings.getJSONObject(0) : new JSONObject();
                             // the server's notice for this sport shows only for the exact string "true"
                             if (setting.optString("kabaddi_msg_display").equals("true") && setting.has("kabaddi_msg")) {
                                 tvErrorDisplayKabaddi.setVisibility(View.VISIBLE);
@@ -152,6 +161,8 @@ public class FragMatchKabbadi extends Fragment {
                             }
 
                             if (jObj.has("kabaddi_match_list")) {
+                                // replaces the last load's matches, so two loads under way list each match once
+                                mArrayListKabaddi.clear();
                                 mArrayListKabaddi.addAll(Arrays.asList(new Gson().fromJson(String.valueOf(jObj.getJSONArray("kabaddi_match_list")), BeanMatchListRegi.MatchList[].class)));
                                 AppConstants.array_user_app_matchlist = mArrayListKabaddi;
                             }
@@ -177,8 +188,13 @@ public class FragMatchKabbadi extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // as on the other sports' tabs, a failure leaves the list as it was
+                        // as on the other sports' tabs, a failure leaves the list as it was and says why
                         pDialog.dismiss();
+                        if (error instanceof TimeoutError || error instanceof NoConnectionError) {
+                            ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
+                        } else if (error instanceof ServerError) {
+                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                        }
                     }
                 }) {
             @Override

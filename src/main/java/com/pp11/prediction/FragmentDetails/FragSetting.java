@@ -101,6 +101,7 @@ public class FragSetting extends Fragment implements View.OnClickListener {
     private AlertDialog alertDialogBuy;
     private CoordinatorLayout coordinatorLayout;
     private int sum = 0;
+    private ViewPager.OnPageChangeListener pageListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -214,7 +215,9 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                 return false;
             }
         });
-        MainActivity.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // a recreated view puts its listener in place of the one before
+        MainActivity.pager.removeOnPageChangeListener(pageListener);
+        MainActivity.pager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -519,6 +522,7 @@ public class FragSetting extends Fragment implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
         }
     }
 
@@ -717,6 +721,7 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -725,8 +730,9 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                 pDialog.dismiss();
                 String NetworkCheck = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
                 } else if (error instanceof ServerError) {
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                 }
             }
         }) {
@@ -821,8 +827,9 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                 pDialog.dismiss();
                 String NetworkCheck = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
                 } else if (error instanceof ServerError) {
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                 }
             }
         }) {
