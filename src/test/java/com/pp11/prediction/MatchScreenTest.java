@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pp11.prediction.Activity.ActivityMatchDetail;
@@ -21,6 +22,7 @@ import com.pp11.prediction.Activity.MainActivity;
 import com.pp11.prediction.FragmentDetails.FragMatchFixture;
 import com.pp11.prediction.ViewPager.VPagerMatchDetails;
 import com.pp11.prediction.util.AppConstants;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -82,6 +86,25 @@ public class MatchScreenTest {
         assertEquals("In form", text(player, R.id.tvPlayerForm));
         assertEquals("Mumbai Strikers", text(player, R.id.tvPlayerTeam));
         assertEquals("Bowlers", text(analysis.findViewHolderForAdapterPosition(3).itemView, R.id.tvCategoryName));
+
+        // what the preview keeps of the match, and the analysis' team names
+        assertEquals("Mumbai Strikers", AppConstants.ON_BACK_TEAM1_NAME);
+        assertEquals("Chennai Kings", AppConstants.ON_BACK_TEAM2_NAME);
+        assertEquals(AppHost.server().baseUrl() + "images/team_yellow.png", AppConstants.ON_BACK_IMG2);
+        assertEquals("Mumbai Strikers", AppConstants.TEAM1_NAME_ANALYSIS);
+        assertEquals("Chennai Kings", AppConstants.TEAM2_NAME_ANALYSIS);
+    }
+
+    @Test
+    public void detailsWithoutAnalysisHideIt() throws IOException {
+        MainActivity main = AppHost.launch();
+        HttpServer bare = MatchListTest.answering("get_match_details", "{\"status_code\":1,\"match_details\":[{\"team1_name\":\"Mumbai Strikers\"}]}");
+        try {
+            ActivityMatchDetail match = open(main, R.id.rvFixtureListCricket, 0);
+            assertEquals(View.GONE, match.findViewById(R.id.llPlayerAnalysisWrap).getVisibility());
+        } finally {
+            bare.stop(0);
+        }
     }
 
     static PagerAdapter match_pages(ActivityMatchDetail match) {
@@ -121,9 +144,10 @@ public class MatchScreenTest {
     }
 
     @Test
-    public void previewRefreshRebuildsThePagesFromTheServer() {
+    public void previewRefreshRebuildsThePagesFromTheServer() throws ReflectiveOperationException {
         ActivityMatchDetail match = open(AppHost.launch(), R.id.rvFixtureListCricket, 0);
         PagerAdapter before = match_pages(match);
+        int listeners = MatchListTest.listeners(ActivityMatchDetail.match_detail_pager, ViewPager.class, "mOnPageChangeListeners");
         assertEquals("Regular", VPagerMatchDetails.MatchDeatilsFrom);
         ActivityMatchDetail.imgRightPreview.performClick();
         AppHost.settle();
@@ -131,6 +155,8 @@ public class MatchScreenTest {
         assertEquals("RefreshApiCall", VPagerMatchDetails.MatchDeatilsFrom);
         assertEquals("Mumbai Strikers", ActivityMatchDetail.TEAM1_NAME);
         assertTrue(html(match, R.id.tvMatchDetail1).startsWith("<ol><li>R. Sharma</li>"));
+        // the pages that went took their listeners with them
+        assertEquals(listeners, MatchListTest.listeners(ActivityMatchDetail.match_detail_pager, ViewPager.class, "mOnPageChangeListeners"));
     }
 
     static Intent notification(String matchId) {

@@ -24,6 +24,7 @@ import com.pp11.prediction.FragmentDetails.FragSetting;
 import com.pp11.prediction.ViewPager.VPagerMainActivity;
 import com.pp11.prediction.util.AppPreference;
 import com.pp11.prediction.util.Pref;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrimeTest {
@@ -153,6 +156,24 @@ public class PrimeTest {
         ActivityMatchDetail.imgRightPrime.performClick();
         AppHost.settle();
         assertEquals(2, ((RecyclerView) tab.findViewById(R.id.rvPlyerTableList)).getAdapter().getItemCount());
+        // a reload fills each row's columns anew
+        assertEquals("- | - | - | - | -", text(MatchListTest.row(tab, R.id.rvPlyerTableList, 0), R.id.tvOppStats3));
+    }
+
+    @Test
+    public void tipsWithoutTheirTextShowTheRest() throws IOException {
+        login(primeTab(AppHost.launch()), "9876543210", "1234");
+        AppHost.server().setPaid(AppHost.deviceId(), "free_tips");
+        ActivityMatchDetail match = open(AppHost.restart(), R.id.rvFixtureListCricket, 0);
+        HttpServer bare = MatchListTest.answering("get_gl_team_images_and_tips",
+                "{\"status\":\"success\",\"small_leauge_team\":\"\",\"grand_leauge_team_images\":[],\"gl_images_message\":\"Teams come soon\"}");
+        try {
+            ((TabLayout) match.findViewById(R.id.match_detail_tab)).getTabAt(2).select();
+            AppHost.settle();
+            assertEquals("Teams come soon", text(match, R.id.tvNoDataAvailableTeams));
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test

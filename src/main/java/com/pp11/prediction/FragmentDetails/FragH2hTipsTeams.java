@@ -39,6 +39,7 @@ import com.pp11.prediction.util.AppConstants;
 import com.pp11.prediction.util.AppSingletoneClass;
 import com.pp11.prediction.util.Const;
 import com.pp11.prediction.util.Pref;
+import com.pp11.prediction.util.ViewUtils;
 import com.pp11.prediction.widget.CustomTextView;
 import com.squareup.picasso.Picasso;
 
@@ -61,6 +62,7 @@ import org.json.JSONObject;
 public class FragH2hTipsTeams extends Fragment implements View.OnClickListener{
 
     private View view;
+    private ViewPager.OnPageChangeListener pageListener;
     private ImageView imgGrandLeagueTeam;
     private RichEditor tvDecriTeams;
     private String htmlstr1;
@@ -104,10 +106,9 @@ public class FragH2hTipsTeams extends Fragment implements View.OnClickListener{
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        // The listener is added on the static pager every time the view is created, so recreating
-        // the fragment stacks another listener and each page change then runs data_set once per
-        // listener.
-        ActivityMatchDetail.match_detail_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener is added on the static pager every time the view is created, and
+        // onDestroyView removes it, so each page change runs data_set once.
+        ActivityMatchDetail.match_detail_pager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -134,10 +135,11 @@ public class FragH2hTipsTeams extends Fragment implements View.OnClickListener{
                             get_match_details("LoadingRefresh");
                         }
                     });
-                    // Fills the views from the static AdapterMatchList values, not from any
-                    // earlier refresh, so selecting the page again shows the list values even
-                    // after a reload.
-                    data_set();
+                    // Fills the views from the static AdapterMatchList values until a reload
+                    // has shown fresher ones, which selecting the page again keeps.
+                    if (!refreshH2H.equals("RefreshApiCall")) {
+                        data_set();
+                    }
                 }
             }
 
@@ -148,6 +150,13 @@ public class FragH2hTipsTeams extends Fragment implements View.OnClickListener{
         });
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the match screen's pager outlives this view, so the view's listener leaves with it
+        ActivityMatchDetail.match_detail_pager.removeOnPageChangeListener(pageListener);
     }
 
     private void data_set(){
@@ -398,8 +407,7 @@ public class FragH2hTipsTeams extends Fragment implements View.OnClickListener{
 
                     if (status == 1) {
 
-                        // Marks that data came from the API, but nothing in this class reads
-                        // refreshH2H.
+                        // Marks that data came from the API, so selecting the page again keeps it.
                         refreshH2H = "RefreshApiCall";
 
                         JSONArray jsonArray = object.getJSONArray("match_details");
@@ -477,6 +485,7 @@ public class FragH2hTipsTeams extends Fragment implements View.OnClickListener{
                 } catch (JSONException e)
                 {
                     e.printStackTrace();
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                 }
 
 
@@ -493,8 +502,10 @@ public class FragH2hTipsTeams extends Fragment implements View.OnClickListener{
                 }
                 String message = error + "";
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
                 }
                 if (error instanceof ServerError) {
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                 }
 
             }

@@ -90,6 +90,7 @@ public class FragMatchPreview extends Fragment {
     public static CustomTextView tvTeamSubTitle2, tvTeamSubTitle1;
     private InterstitialAdListener interstitialAdListener;
     private LinearLayout llPlayerAnalysisWrap;
+    private ViewPager.OnPageChangeListener pageListener;
 
     @Nullable
     @Override
@@ -166,10 +167,10 @@ public class FragMatchPreview extends Fragment {
             tvTeamSubTitle1.setText("");
             tvTeamSubTitle2.setText("");
             AppConstants.ON_BACK_TITLE = Title;
-            AppConstants.ON_BACK_IMG1 = Title;
-            AppConstants.ON_BACK_IMG2 = Title;
-            AppConstants.ON_BACK_TEAM1_NAME = Title;
-            AppConstants.ON_BACK_TEAM2_NAME = Title;
+            AppConstants.ON_BACK_IMG1 = img1;
+            AppConstants.ON_BACK_IMG2 = img2;
+            AppConstants.ON_BACK_TEAM1_NAME = Team1_name;
+            AppConstants.ON_BACK_TEAM2_NAME = Team2_name;
         } else {
             Title = AdapterMatchList.Title;
             img1 = AdapterMatchList.img1;
@@ -179,10 +180,10 @@ public class FragMatchPreview extends Fragment {
             DescriptionMatch = AdapterMatchList.DescriptionMatch;
 
             AppConstants.ON_BACK_TITLE = Title;
-            AppConstants.ON_BACK_IMG1 = Title;
-            AppConstants.ON_BACK_IMG2 = Title;
-            AppConstants.ON_BACK_TEAM1_NAME = Title;
-            AppConstants.ON_BACK_TEAM2_NAME = Title;
+            AppConstants.ON_BACK_IMG1 = img1;
+            AppConstants.ON_BACK_IMG2 = img2;
+            AppConstants.ON_BACK_TEAM1_NAME = Team1_name;
+            AppConstants.ON_BACK_TEAM2_NAME = Team2_name;
 
             // Football lineups are labelled as probable. Every other sport is labelled as batting
             // order.
@@ -247,9 +248,9 @@ public class FragMatchPreview extends Fragment {
         });
         pref_premium_user = Pref.getValue(mActivity, "pref_prime_user", "");
 
-        // A new listener is added every time this view is created, and earlier ones are not
-        // removed. Only page 0 is handled; for other positions the icons are left as they are.
-        ActivityMatchDetail.match_detail_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // A new listener is added every time this view is created, and onDestroyView removes it.
+        // Only page 0 is handled; for other positions the icons are left as they are.
+        ActivityMatchDetail.match_detail_pager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -275,6 +276,13 @@ public class FragMatchPreview extends Fragment {
         pref_user_advertisement = Pref.getValue(mActivity, "pref_user_advertisement", "");
         pref_advertisement_source = Pref.getValue(mActivity, "pref_advertisement_source", "");
         String text = ActivityMatchDetail.PLAYER_PERFORMANCE_ANALYSIS;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the match screen's pager outlives this view, so the view's listener leaves with it
+        ActivityMatchDetail.match_detail_pager.removeOnPageChangeListener(pageListener);
     }
 
     private void previewBannerDisplay() {
@@ -613,7 +621,7 @@ public class FragMatchPreview extends Fragment {
                                 for (int i = 0; i < matchNotificationArry.length(); i++) {
                                     JSONObject jobj = matchNotificationArry.getJSONObject(i);
                                     if (jobj.has("team1_name")) {
-                                        AppConstants.TEAM2_NAME_ANALYSIS = jobj.getString("team1_name");
+                                        AppConstants.TEAM1_NAME_ANALYSIS = jobj.getString("team1_name");
                                     }
                                     if (jobj.has("team2_name")) {
                                         AppConstants.TEAM2_NAME_ANALYSIS = jobj.getString("team2_name");
@@ -626,7 +634,8 @@ public class FragMatchPreview extends Fragment {
                                     }
                                 }
                                 // If no entry has the key, the value already held in
-                                // PLAYER_PERFORMANCE_ANALYSIS_PRE is parsed instead.
+                                // PLAYER_PERFORMANCE_ANALYSIS_PRE is parsed instead; none hides
+                                // the analysis block.
                                 String text = PLAYER_PERFORMANCE_ANALYSIS_PRE;
                                 parsePlayerAnalyticsData(text);
                             }
@@ -677,7 +686,7 @@ public class FragMatchPreview extends Fragment {
         JSONArray jsonArray = null;
 
         try {
-            jsonArray = new JSONArray(value);
+            jsonArray = new JSONArray(value == null ? "[]" : value);
             mAnalysisArrayList = new ArrayList<>();
 
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -783,12 +792,14 @@ public class FragMatchPreview extends Fragment {
                     }
                     try {
                         // The image is written to the shared media store under the title "title".
-                        // If the capture or insert fails, bmpUri keeps its previous value and the
-                        // share still goes ahead.
+                        // If the capture or insert fails, the share error is shown and nothing is
+                        // shared.
                         pathofBmp = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap, "title", null);
                         bmpUri = Uri.parse(pathofBmp);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        ViewUtils.showToast(mActivity, "share error", 0);
+                        break;
                     }
 
                     PackageManager pm = mActivity.getPackageManager();

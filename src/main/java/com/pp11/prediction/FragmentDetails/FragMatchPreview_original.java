@@ -84,6 +84,7 @@ public class FragMatchPreview_original extends Fragment {
     private String Team1_names, Team2_names;
     private LinearLayout llPlayerAnalysisWrap;
     private Bitmap bitmap;
+    private ViewPager.OnPageChangeListener pageListener;
     private String pathofBmp;
     private Uri bmpUri;
 
@@ -182,10 +183,11 @@ public class FragMatchPreview_original extends Fragment {
             }
         }
 
-        // On the notification path only the raw analysis string is copied. No request is made and
-        // no parsing happens here, so the list stays empty unless parsing runs elsewhere.
+        // On the notification path the analysis string the match details answer carried is
+        // parsed here, with no request.
         if (AppConstants.PLAYER_PERFORMANCE_FROM.equals("noti")) { /* Come from notification detail */
             PLAYER_PERFORMANCE_ANALYSIS_PRE = ActivityMatchDetail.PLAYER_PERFORMANCE_ANALYSIS;
+            parsePlayerAnalyticsData();
         } else { /* Come from Match Detail */
             try {
                 // The analysis is never requested for football matches, or when the remote switch
@@ -234,9 +236,9 @@ public class FragMatchPreview_original extends Fragment {
 
         pref_premium_user = Pref.getValue(mActivity, "pref_prime_user", "");
 
-        // The listener is added to a static pager each time this view is created. It is never
-        // removed, and all of its callbacks are empty.
-        ActivityMatchDetail.match_detail_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener is added to a static pager each time this view is created, and
+        // onDestroyView removes it. All of its callbacks are empty.
+        ActivityMatchDetail.match_detail_pager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -257,6 +259,13 @@ public class FragMatchPreview_original extends Fragment {
         setAllPreviewData();/* Set All Preview Data Come From List/Notification Pre data */
         pref_user_advertisement = Pref.getValue(mActivity, "pref_user_advertisement", "");
         pref_advertisement_source = Pref.getValue(mActivity, "pref_advertisement_source", "");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the match screen's pager outlives this view, so the view's listener leaves with it
+        ActivityMatchDetail.match_detail_pager.removeOnPageChangeListener(pageListener);
     }
 
     /**
@@ -317,7 +326,7 @@ public class FragMatchPreview_original extends Fragment {
             } else {
                 TEAM1_PLAYING11_PRE = AdapterMatchList.TEAM1_PLAYING11;
             }
-            if ((TEAM1_PLAYING11_PRE.equals("null") && TEAM1_PLAYING11_PRE.equals(null) && TEAM1_PLAYING11_PRE.equals("") && TEAM1_PLAYING11_PRE == null)) {
+            if (TEAM1_PLAYING11_PRE == null || TEAM1_PLAYING11_PRE.equals("null") || TEAM1_PLAYING11_PRE.equals("")) {
                 tvMatchDetail1.setVisibility(View.GONE);
             } else {
                 tvMatchDetail1.setVisibility(View.VISIBLE);
@@ -409,7 +418,7 @@ public class FragMatchPreview_original extends Fragment {
             } else {
                 TEAM2_PLAYING11_PRE = AdapterMatchList.TEAM2_PLAYING11;
             }
-            if ((TEAM2_PLAYING11_PRE.equals("null") && TEAM2_PLAYING11_PRE.equals(null) && TEAM2_PLAYING11_PRE.equals("") && TEAM2_PLAYING11_PRE == null)) {
+            if (TEAM2_PLAYING11_PRE == null || TEAM2_PLAYING11_PRE.equals("null") || TEAM2_PLAYING11_PRE.equals("")) {
                 tvMatchDetail2.setVisibility(View.GONE);
             } else {
                 tvMatchDetail2.setVisibility(View.VISIBLE);
@@ -487,7 +496,7 @@ public class FragMatchPreview_original extends Fragment {
             } else {
                 DESCRIPTION_PRE = AdapterMatchList.MATCH_DESCRIPTION;
             }
-            if ((DESCRIPTION_PRE.equals("null") && DESCRIPTION_PRE.equals(null) && DESCRIPTION_PRE.equals("") && DESCRIPTION_PRE == null)) {
+            if (DESCRIPTION_PRE == null || DESCRIPTION_PRE.equals("null") || DESCRIPTION_PRE.equals("")) {
                 tvMatchDescription.setVisibility(View.GONE);
             } else {
                 tvMatchDescription.setVisibility(View.VISIBLE);
@@ -585,7 +594,7 @@ public class FragMatchPreview_original extends Fragment {
                             JSONObject mainObj = mainArray.getJSONObject(i);
 
                             if (mainObj.has("team1_name")) {
-                                AppConstants.TEAM2_NAME_ANALYSIS = mainObj.getString("team1_name");
+                                AppConstants.TEAM1_NAME_ANALYSIS = mainObj.getString("team1_name");
                             }
                             if (mainObj.has("team2_name")) {
                                 AppConstants.TEAM2_NAME_ANALYSIS = mainObj.getString("team2_name");
@@ -646,9 +655,10 @@ public class FragMatchPreview_original extends Fragment {
         try {
             // PLAYER_PERFORMANCE_ANALYSIS_PRE must hold a JSON array string before this runs. It
             // is set either from the notification path in data_matchPreview or from the match
-            // details response. A null or malformed value throws JSONException, which is caught
-            // below, so the list is left as it was.
-            JSONArray mainArray = new JSONArray(PLAYER_PERFORMANCE_ANALYSIS_PRE);
+            // details response. A null value reads as no analysis, which hides the block; a
+            // malformed one throws JSONException, which is caught below, so the list is left as
+            // it was.
+            JSONArray mainArray = new JSONArray(PLAYER_PERFORMANCE_ANALYSIS_PRE == null ? "[]" : PLAYER_PERFORMANCE_ANALYSIS_PRE);
             mAnalysisArrayList = new ArrayList<BeanPlayerAnalyticsDetails>();
 
             for (int i = 0; i < mainArray.length(); i++) {

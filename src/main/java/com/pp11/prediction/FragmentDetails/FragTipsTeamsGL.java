@@ -569,6 +569,7 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -577,7 +578,9 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
                 pDialog.dismiss();
                 String errorNew = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
                 } else if (error instanceof ServerError) {
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                 }
             }
         }) {
@@ -621,13 +624,14 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
                             if (status.equals("success")) {
 
                                 if (jsonObject.has("grand_leauge_team_tips")) {
-                                    if (!jsonObject.getString("grand_leauge_team_tips").equals(null) || !jsonObject.getString("grand_leauge_team_tips").equals("null") || jsonObject.getString("grand_leauge_team_tips") != null) {
+                                    if (!jsonObject.getString("grand_leauge_team_tips").equals(null) && !jsonObject.getString("grand_leauge_team_tips").equals("null") && jsonObject.getString("grand_leauge_team_tips") != null) {
                                         grand_leauge_team_tips = jsonObject.getString("grand_leauge_team_tips");
                                     }
                                 }
 
                                 richGlTipsTeams.setPadding(7, 7, 7, 7);
-                                String stringg = grand_leauge_team_tips;
+                                // no tips yet shows none
+                                String stringg = grand_leauge_team_tips == null ? "" : grand_leauge_team_tips;
                                 StringBuilder stringBuilder = new StringBuilder();
                                 stringBuilder.append("<html>");
                                 stringBuilder.append("<head>");
@@ -740,6 +744,9 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
                                 }
 
                                 if (jsonObject.has("player_statstics")) {
+                                    // a reload builds the tables anew, not on the rows of the load before
+                                    glTeamTableArrayList1.clear();
+                                    glTeamTableArrayList2.clear();
                                     String mStatisticDetail = jsonObject.getString("player_statstics");
                                     jObjStat = new JSONObject(mStatisticDetail);
                                     team1_statistics_details = jObjStat.getString("team1_statistics_details");
@@ -863,9 +870,9 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
                                                                             glTeamTableArrayList1.get(posi).setPlayer_4s_2("-");
                                                                             glTeamTableArrayList1.get(posi).setPlayer_6s_2("-");
                                                                             glTeamTableArrayList1.get(posi).setPlayer_batting_position_2("-");
-                                                                            mGlTempBean.setPlayer_name_2(mArrayPlayerList1.getJSONObject(ii).getString("player_name"));
+                                                                            glTeamTableArrayList1.get(posi).setPlayer_name_2(mArrayPlayerList1.getJSONObject(ii).getString("player_name"));
                                                                         } else {
-                                                                            mGlTempBean.setPlayer_name_2(mArrayPlayerList1.getJSONObject(ii).getString("player_name"));
+                                                                            glTeamTableArrayList1.get(posi).setPlayer_name_2(mArrayPlayerList1.getJSONObject(ii).getString("player_name"));
                                                                             if (!playerRuns.equals("") && !playerRuns.equals(null) && !playerRuns.equals("null") && playerRuns != null) {
                                                                                 glTeamTableArrayList1.get(posi).setPlayer_runs_2(mArrayPlayerList1.getJSONObject(ii).getString("player_runs"));
                                                                             } else {
@@ -1370,6 +1377,7 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                         }
 
                     }
@@ -1382,7 +1390,9 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
 
                 String errorNew = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
                 } else if (error instanceof ServerError) {
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                 }
             }
         }) {
@@ -1426,7 +1436,9 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
                 pDialog.dismiss();
                 String errorNew = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
                 } else if (error instanceof ServerError) {
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
                 }
             }
         }) {

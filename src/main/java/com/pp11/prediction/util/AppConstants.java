@@ -71,6 +71,7 @@ public class AppConstants {
     public static String PLAYER_PERFORMANCE_FROM = "";
     public static String PLAYER_PERFORMANCE_ANALYSIS_DETAILS;
     public static String GET_MATCH_DETAIL_NOTI_DETAIL;
+    public static String TEAM1_NAME_ANALYSIS;
     public static String TEAM2_NAME_ANALYSIS;
     public static String ON_BACK_TITLE;
     public static String ON_BACK_IMG1;
