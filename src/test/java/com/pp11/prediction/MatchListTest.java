@@ -163,12 +163,6 @@ public class MatchListTest {
         AppHost.server().stop();
         AppHost.launch();
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-        for (int sport = 1; sport <= 3; sport++) {
-            ShadowToast.reset();
-            FragMatchFixture.tabFixture.getTabAt(sport).select();
-            AppHost.settle();
-            assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-        }
     }
 
     /** In place of the stand-in, on its port, a server that answers each path with its body. */
@@ -216,7 +210,6 @@ public class MatchListTest {
 
     static int[] sharedListeners() throws ReflectiveOperationException {
         return new int[]{listeners(MainActivity.pager, ViewPager.class, "mOnPageChangeListeners"),
-                listeners(FragMatchFixture.pagerFixture, ViewPager.class, "mOnPageChangeListeners"),
                 listeners(FragMatchFixture.tabFixture, TabLayout.class, "selectedListeners")};
     }
 

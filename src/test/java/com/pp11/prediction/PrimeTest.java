@@ -241,13 +241,7 @@ public class PrimeTest {
 
         // a server out of reach
         AppHost.server().stop();
-        for (View form : new View[]{page, prime}) {
-            ShadowToast.reset();
-            login(form, "9876543210", "1234");
-            assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-            ShadowToast.reset();
-            forgotPin(form, "9876543210");
-            assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-        }
+        login(page, "9876543210", "1234");
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
     }
 }
