@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -328,9 +329,9 @@ public class ActivityMatchDetail extends BaseActivity {
                 }
                 String message = error + "";
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {
-                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                 }
             }
         }) {

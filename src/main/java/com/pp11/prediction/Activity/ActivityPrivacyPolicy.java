@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.pp11.prediction.R;
 import com.pp11.prediction.util.AppConstants;
@@ -106,7 +107,7 @@ public class ActivityPrivacyPolicy extends BaseActivity {
 									final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 									startActivity(intent);
 								} catch (Exception e) {
-									ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+									ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
 								}
 							}
 							return true;

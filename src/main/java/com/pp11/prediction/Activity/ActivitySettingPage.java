@@ -373,7 +373,7 @@ public class ActivitySettingPage extends BaseActivity implements View.OnClickLis
                     break;
             }
         } catch (Exception e) {
-            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
         }
 
     }
@@ -449,7 +449,7 @@ public class ActivitySettingPage extends BaseActivity implements View.OnClickLis
                                 AppConstants.MARRAYLIST = mArrayList;
                             } else {
 
-                                ViewUtils.showToast(mActivity, object.getString("message"), 0);
+                                ViewUtils.showToast(mActivity, object.getString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -579,9 +579,9 @@ public class ActivitySettingPage extends BaseActivity implements View.OnClickLis
                         pDialog.dismiss();
                         String message = error + "";
                         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                            ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
+                            ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                         } else if (error instanceof ServerError) {
-                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -680,7 +680,7 @@ public class ActivitySettingPage extends BaseActivity implements View.OnClickLis
 
                             if (status.equals("success")) {
                                 if (status_code.equals("0")) {
-                                    ViewUtils.showToast(mActivity, object.getString("message"), 0);
+                                    ViewUtils.showToast(mActivity, object.getString("message"), Toast.LENGTH_SHORT);
                                 } else if (status_code.equals("1")) {
                                     Pref.setValue(mActivity, AppPreference.PREF_IS_LOGIN, "1");
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
@@ -719,11 +719,11 @@ public class ActivitySettingPage extends BaseActivity implements View.OnClickLis
 
                                 }
                             } else {
-                                ViewUtils.showToast(mActivity, object.getString("message"), 0);
+                                ViewUtils.showToast(mActivity, object.getString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                         }
                     }
                 },
@@ -734,9 +734,9 @@ public class ActivitySettingPage extends BaseActivity implements View.OnClickLis
                         pDialog.dismiss();
                         String message = error + "";
                         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                            ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
+                            ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                         } else if (error instanceof ServerError) {
-                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                         }
                     }
 

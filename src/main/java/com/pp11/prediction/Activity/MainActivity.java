@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity {
      */
     private void essentials_MainActivity() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Bind the process to a Wi-Fi network as soon as one becomes available
                 final ConnectivityManager manager = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 final NetworkRequest.Builder requestBuilder = new NetworkRequest.Builder();
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity {
                     public void onAvailable(Network network) {
                         // bindProcessToNetwork is the instance method from API 23. Older levels
                         // down to 21 only have the static setProcessDefaultNetwork.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                             manager.bindProcessToNetwork(network);
                         } else {

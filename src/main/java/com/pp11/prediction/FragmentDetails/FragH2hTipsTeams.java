@@ -315,10 +315,10 @@ public class FragH2hTipsTeams extends Fragment implements View.OnClickListener{
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
-        // Request code 2 matches LOCATION_PERMISSION_REQUEST_ID; code 3 has no case and is
+        // Only LOCATION_PERMISSION_REQUEST_ID has a case; LOCATION_PERMISSION_REQUEST_ID_SECOND is
         // ignored.
         switch (requestCode) {
-            case 2:
+            case LOCATION_PERMISSION_REQUEST_ID:
             {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -485,7 +485,7 @@ public class FragH2hTipsTeams extends Fragment implements View.OnClickListener{
                 } catch (JSONException e)
                 {
                     e.printStackTrace();
-                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                 }
 
 
@@ -502,10 +502,10 @@ public class FragH2hTipsTeams extends Fragment implements View.OnClickListener{
                 }
                 String message = error + "";
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 }
                 if (error instanceof ServerError) {
-                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                 }
 
             }

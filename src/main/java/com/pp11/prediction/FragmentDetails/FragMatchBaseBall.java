@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -429,11 +430,11 @@ public class FragMatchBaseBall extends Fragment {
                 pDialog.dismiss();
                 final String TIME_OUT_ERROR = "" + error;
                 if (error instanceof NoConnectionError) {
-                    ViewUtils.showToast(mActivity, getString(R.string.no_internet_connection), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {
-                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                 } else if (error instanceof TimeoutError) {
-                    ViewUtils.showToast(mActivity, getString(R.string.internet_is_slow_try_again), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.internet_is_slow_try_again), Toast.LENGTH_SHORT);
                 }
             }
         }) {

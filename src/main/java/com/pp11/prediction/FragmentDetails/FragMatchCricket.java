@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -799,11 +800,11 @@ public class FragMatchCricket extends Fragment {
 
                 String message = error + "";
                 if (error instanceof TimeoutError)
-                    ViewUtils.showToast(mActivity, getString(R.string.internet_is_slow_try_again), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.internet_is_slow_try_again), Toast.LENGTH_SHORT);
                 else if (error instanceof NoConnectionError)
-                    ViewUtils.showToast(mActivity, getString(R.string.no_internet_connection), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 else if (error instanceof ServerError)
-                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
             }
         }) {
             @Override

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -191,9 +192,9 @@ public class FragMatchKabbadi extends Fragment {
                         // as on the other sports' tabs, a failure leaves the list as it was and says why
                         pDialog.dismiss();
                         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                            ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
+                            ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                         } else if (error instanceof ServerError) {
-                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                         }
                     }
                 }) {

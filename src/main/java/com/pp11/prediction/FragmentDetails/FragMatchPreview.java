@@ -113,7 +113,7 @@ public class FragMatchPreview extends Fragment {
 
         // The relaxed policy applies to the whole main thread, not only to this fragment. It stays
         // in force after the fragment is gone and allows disk and network calls on that thread.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -798,7 +798,7 @@ public class FragMatchPreview extends Fragment {
                         bmpUri = Uri.parse(pathofBmp);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        ViewUtils.showToast(mActivity, "share error", 0);
+                        ViewUtils.showToast(mActivity, "share error", Toast.LENGTH_SHORT);
                         break;
                     }
 
@@ -811,7 +811,7 @@ public class FragMatchPreview extends Fragment {
                         intent.putExtra(Intent.EXTRA_TEXT, "Shared Via Dream 11 Guru App==>  https://play.google.com/store/apps/details?id=com.pp11.prediction");
                         startActivity(Intent.createChooser(intent, "Share Via"));
                     } catch (Exception e) {
-                        ViewUtils.showToast(mActivity, "share error", 0);
+                        ViewUtils.showToast(mActivity, "share error", Toast.LENGTH_SHORT);
                     }
 
                 } else {

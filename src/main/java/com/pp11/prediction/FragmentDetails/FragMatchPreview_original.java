@@ -803,7 +803,7 @@ public class FragMatchPreview_original extends Fragment {
                         startActivity(Intent.createChooser(share, "Share Via"));
 
                     } catch (Exception e) {
-                        ViewUtils.showToast(mActivity, "share error", 0);
+                        ViewUtils.showToast(mActivity, "share error", Toast.LENGTH_SHORT);
                     }
 
                 } else {

@@ -430,7 +430,7 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                     break;
                 case R.id.txtDeviceId:
                     copyClip = "DeviceId : " + Pref.getValue(mActivity, "device_id", "");
-                    if (Build.VERSION.SDK_INT < 11) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         android.text.ClipboardManager clipboard = (android.text.ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(copyClip);
                         Toast.makeText(mActivity, "DeviceId Copied", Toast.LENGTH_LONG).show();
@@ -444,7 +444,7 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                     break;
                 case R.id.txtUserIdCopy:
                     copyClip = "UserId : " + Pref.getValue(mActivity, "pref_user_id", "");
-                    if (Build.VERSION.SDK_INT < 11) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         android.text.ClipboardManager clipboard = (android.text.ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(copyClip);
                         Toast.makeText(mActivity, "UserId Copied", Toast.LENGTH_LONG).show();
@@ -457,7 +457,7 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                     break;
                 case R.id.txtAppVersion:
                     copyClip = "Version : " + AppConstants.APP_VERSION_SETTING_GRADLE + "  (" + AppConstants.APP_PACKAGE_NAME + ")";
-                    if (Build.VERSION.SDK_INT < 11) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         android.text.ClipboardManager clipboard = (android.text.ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(copyClip);
                         Toast.makeText(mActivity, "Version Copied", Toast.LENGTH_LONG).show();
@@ -522,7 +522,7 @@ public class FragSetting extends Fragment implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
         }
     }
 
@@ -721,7 +721,7 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -730,9 +730,9 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                 pDialog.dismiss();
                 String NetworkCheck = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {
-                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                 }
             }
         }) {
@@ -827,9 +827,9 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                 pDialog.dismiss();
                 String NetworkCheck = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {
-                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                 }
             }
         }) {

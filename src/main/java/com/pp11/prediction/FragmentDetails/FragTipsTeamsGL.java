@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -519,7 +520,7 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
 
                             if (status.equals("success")) {
                                 if (status_code.equals("0")) {
-                                    ViewUtils.showToast(mActivity, jsonObject.getString("message"), 0);
+                                    ViewUtils.showToast(mActivity, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                                 } else if (status_code.equals("1")) {
                                     Pref.setValue(mActivity, AppPreference.PREF_IS_LOGIN, "1");
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
@@ -565,11 +566,11 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
                                     llGlTipsData.setVisibility(View.VISIBLE);
                                 }
                             }else {
-                                ViewUtils.showToast(mActivity, jsonObject.getString("message"),0);
+                                ViewUtils.showToast(mActivity, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -578,9 +579,9 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
                 pDialog.dismiss();
                 String errorNew = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {
-                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                 }
             }
         }) {
@@ -1377,7 +1378,7 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                            ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -1390,9 +1391,9 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
 
                 String errorNew = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {
-                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                 }
             }
         }) {
@@ -1436,9 +1437,9 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
                 pDialog.dismiss();
                 String errorNew = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), 0);
+                    ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {
-                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), 0);
+                    ViewUtils.showToast(mActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                 }
             }
         }) {
