@@ -37,7 +37,7 @@ public class ActivityAboutUs extends BaseActivity {
     }
 
     private void ui_aboutUs() {
-        tvDecriptionDetail = (RichEditor) findViewById(R.id.tvDecriptionDetail);
+        tvDecriptionDetail = findViewById(R.id.tvDecriptionDetail);
         data_aboutUs();
     }
 

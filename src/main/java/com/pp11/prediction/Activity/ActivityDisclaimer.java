@@ -41,7 +41,7 @@ public class ActivityDisclaimer extends BaseActivity {
         if (bundle != null) {
             disclaimer = bundle.getString("disclaimer");
         }
-        tvDesclaimer = (RichEditor) findViewById(R.id.tvDesclaimer);
+        tvDesclaimer = findViewById(R.id.tvDesclaimer);
         Data_Disclaimer();
 
     }

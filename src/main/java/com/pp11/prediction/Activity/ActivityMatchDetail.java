@@ -82,8 +82,8 @@ public class ActivityMatchDetail extends BaseActivity {
     }
 
     private void ui_matchDetail() {
-        match_detail_tab = (TabLayout) findViewById(R.id.match_detail_tab);
-        match_detail_pager = (ViewPager) findViewById(R.id.match_detail_pager);
+        match_detail_tab = findViewById(R.id.match_detail_tab);
+        match_detail_pager = findViewById(R.id.match_detail_pager);
         data_matchDetail();
     }
 

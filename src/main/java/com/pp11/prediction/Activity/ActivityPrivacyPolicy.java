@@ -38,7 +38,7 @@ public class ActivityPrivacyPolicy extends BaseActivity {
 		ui_PrivacyPolicy();
 	}
 	private void ui_PrivacyPolicy() {
-		tvPrivacyPolicy = (RichEditor) findViewById(R.id.tvPrivacyPolicy);
+		tvPrivacyPolicy = findViewById(R.id.tvPrivacyPolicy);
 		data_privacyPolicy();
 	}
 	private void data_privacyPolicy() {

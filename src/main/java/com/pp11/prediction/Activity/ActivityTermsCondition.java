@@ -34,7 +34,7 @@ public class ActivityTermsCondition extends BaseActivity {
     }
 
     private void ui_termsCondition() {
-        this.tvtc = (RichEditor) findViewById(R.id.tvtc);
+        this.tvtc = findViewById(R.id.tvtc);
         data_termsCondition();
     }
 

@@ -59,26 +59,26 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void initActionBar() {
         // ActionBar Declaration
-        toolbar = (Toolbar) findViewById(R.id.toolbarActionbar);
+        toolbar = findViewById(R.id.toolbarActionbar);
         setSupportActionBar(toolbar);
-        imgRight = (ImageView) toolbar.findViewById(R.id.imgRight);
-        imgRightH2H=(CustomTextView) toolbar.findViewById(R.id.imgRightH2H);
-        imgRightPrime=(CustomTextView) toolbar.findViewById(R.id.imgRightPrime);
-        imgRightPreview=(CustomTextView) toolbar.findViewById(R.id.imgRightPreview);
-        imgLeftFootball=(ImageView) toolbar.findViewById(R.id.imgLeftFootball);
-        imgLeftKabaddi=(ImageView) toolbar.findViewById(R.id.imgLeftKabaddi);
-        imgLeftBaseBall=(ImageView) toolbar.findViewById(R.id.imgLeftBaseBall);
-        imgRightMore = (ImageView) toolbar.findViewById(R.id.imgRightMore);
-        imgRightPremium = (ImageView) toolbar.findViewById(R.id.imgRightPremium);
+        imgRight = toolbar.findViewById(R.id.imgRight);
+        imgRightH2H=toolbar.findViewById(R.id.imgRightH2H);
+        imgRightPrime=toolbar.findViewById(R.id.imgRightPrime);
+        imgRightPreview=toolbar.findViewById(R.id.imgRightPreview);
+        imgLeftFootball=toolbar.findViewById(R.id.imgLeftFootball);
+        imgLeftKabaddi=toolbar.findViewById(R.id.imgLeftKabaddi);
+        imgLeftBaseBall=toolbar.findViewById(R.id.imgLeftBaseBall);
+        imgRightMore = toolbar.findViewById(R.id.imgRightMore);
+        imgRightPremium = toolbar.findViewById(R.id.imgRightPremium);
 
-        imgLeft = (ImageView) toolbar.findViewById(R.id.imgLeft);
-        imgLeftMore=(ImageView)toolbar.findViewById(R.id.imgLeftMore);
-        txtHeaderMore = (CustomTextView) toolbar.findViewById(R.id.txtHeaderMore);
+        imgLeft = toolbar.findViewById(R.id.imgLeft);
+        imgLeftMore=toolbar.findViewById(R.id.imgLeftMore);
+        txtHeaderMore = toolbar.findViewById(R.id.txtHeaderMore);
 
-        txtHeader = (CustomTextView) toolbar.findViewById(R.id.txtHeader);
+        txtHeader = toolbar.findViewById(R.id.txtHeader);
         // Looked up on the whole window, not the toolbar, so it may be null when the layout lacks
         // txtCount.
-        txtCount = (CustomTextView) findViewById(R.id.txtCount);
+        txtCount = findViewById(R.id.txtCount);
 
         // Selecting the header text views lets marquee scrolling run on long titles if the layout
         // enables it.

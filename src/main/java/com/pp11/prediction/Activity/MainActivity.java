@@ -76,9 +76,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void ui_MainActivity() {
-        mainRelative = (RelativeLayout) findViewById(R.id.mainRelative);
+        mainRelative = findViewById(R.id.mainRelative);
 
-        bottom_navigation_tab = (BottomNavigationView) findViewById(R.id.bottom_navigation_tab);
+        bottom_navigation_tab = findViewById(R.id.bottom_navigation_tab);
         txtNewsTitle = findViewById(R.id.txtNewsTitle);
         txtSelectedTitle = findViewById(R.id.txtSelectedTitle);
         tab_layout = findViewById(R.id.tab_layout);

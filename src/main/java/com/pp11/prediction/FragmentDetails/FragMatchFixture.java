@@ -71,10 +71,10 @@ public class FragMatchFixture extends Fragment {
      * Binds the views first, because every later setup step dereferences these fields.
      */
     private void ui_MatchFixture() {
-        tvNoDataAvailable = (CustomTextView) view.findViewById(R.id.tvNoDataAvailable);
-        rvFixtureList = (RecyclerView) view.findViewById(R.id.rvFixtureList);
-        tabFixture = (TabLayout) view.findViewById(R.id.tabFixture);
-        pagerFixture = (NonSwipeableViewPager) view.findViewById(R.id.pagerFixture);
+        tvNoDataAvailable = view.findViewById(R.id.tvNoDataAvailable);
+        rvFixtureList = view.findViewById(R.id.rvFixtureList);
+        tabFixture = view.findViewById(R.id.tabFixture);
+        pagerFixture = view.findViewById(R.id.pagerFixture);
 
         data_matchFixture();
     }

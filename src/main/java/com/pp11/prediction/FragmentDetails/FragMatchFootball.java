@@ -104,13 +104,13 @@ public class FragMatchFootball extends Fragment {
     private void ui_FragFootball() {
 
         //TextView
-        tvNoDataAvailable = (CustomTextView) view.findViewById(R.id.tvNoDataAvailable);
+        tvNoDataAvailable = view.findViewById(R.id.tvNoDataAvailable);
 
         //RecyclerView
-        rvFixtureListFootball = (RecyclerView) view.findViewById(R.id.rvFixtureListFootball);
+        rvFixtureListFootball = view.findViewById(R.id.rvFixtureListFootball);
 
         //Rich Text Editor
-        tvErrorDisplayFootball = (RichEditor) view.findViewById(R.id.tvErrorDisplayFootball);
+        tvErrorDisplayFootball = view.findViewById(R.id.tvErrorDisplayFootball);
 
         data_FragFootball();
     }

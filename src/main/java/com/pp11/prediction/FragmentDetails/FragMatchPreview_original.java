@@ -117,9 +117,9 @@ public class FragMatchPreview_original extends Fragment {
      * UI Initialization method
      */
     private void ui_matchPreview() {
-        tvMatchDetail2 = (RichEditor) view.findViewById(R.id.tvMatchDetail2);
-        tvMatchDetail1 = (RichEditor) view.findViewById(R.id.tvMatchDetail1);
-        tvMatchDescription = (RichEditor) view.findViewById(R.id.tvMatchDescription);
+        tvMatchDetail2 = view.findViewById(R.id.tvMatchDetail2);
+        tvMatchDetail1 = view.findViewById(R.id.tvMatchDetail1);
+        tvMatchDescription = view.findViewById(R.id.tvMatchDescription);
         svNewsDetailScrollView = view.findViewById(R.id.svNewsDetailScrollView);
         ivTeam1 = view.findViewById(R.id.ivTeam1);
         ivTeam2 = view.findViewById(R.id.ivTeam2);

@@ -114,43 +114,43 @@ public class FragSetting extends Fragment implements View.OnClickListener {
     }
 
     private void ui_FragSetting() {
-        llFb = (LinearLayout) view.findViewById(R.id.llFb);
-        llTw = (LinearLayout) view.findViewById(R.id.llTw);
-        llYouTube = (LinearLayout) view.findViewById(R.id.llYouTube);
-        llWhatsApp = (LinearLayout) view.findViewById(R.id.llWhatsApp);
-        llTele = (LinearLayout) view.findViewById(R.id.llTele);
-        txtDeviceId = (CustomTextView) view.findViewById(R.id.txtDeviceId);
-        txtUserId = (CustomTextView) view.findViewById(R.id.txtUserId);
-        txtAppVersion = (CustomTextView) view.findViewById(R.id.txtAppVersion);
-        txtUserIdCopy = (CustomTextView) view.findViewById(R.id.txtUserIdCopy);
-        viewCricket = (View) view.findViewById(R.id.viewCricket);
-        viewFootball = (View) view.findViewById(R.id.viewFootball);
-        viewKabaddi = (View) view.findViewById(R.id.viewKabaddi);
-        tvExpiryDate = (CustomTextView) view.findViewById(R.id.tvCricketExpiryDate);
-        tvBuyTips = (CustomTextView) view.findViewById(R.id.tvCricketBuyTips);
-        tvCeicketTitleTips = (CustomTextView) view.findViewById(R.id.tvCeicketTitleTips);
-        llPremiumOuterWrap = (LinearLayout) view.findViewById(R.id.llPrimeOuterWrap);
-        llTipsWrap = (LinearLayout) view.findViewById(R.id.llCricketTipsWrap);
-        tvFootballTitleTips = (CustomTextView) view.findViewById(R.id.tvFootballTitleTips);
-        tvFootballBuyTips = (CustomTextView) view.findViewById(R.id.tvFootballBuyTips);
-        tvFootballDescription = (CustomTextView) view.findViewById(R.id.tvFootballDescription);
-        etEmailMobileGlLogin = (CustomEditText) view.findViewById(R.id.etEmailMobileGlLogin);
-        etPasswordLogin = (CustomEditText) view.findViewById(R.id.etPasswordLogin);
-        llCricketTipsWrap = (LinearLayout) view.findViewById(R.id.llCricketTipsWrap);
-        llFootballTipsWrap = (LinearLayout) view.findViewById(R.id.llFootballTipsWrap);
-        llkabadiiTipsWrap = (LinearLayout) view.findViewById(R.id.llkabadiiTipsWrap);
-        tvkabadiiTitleTips = (CustomTextView) view.findViewById(R.id.tvkabadiiTitleTips);
-        tvkabadiiBuyTips = (CustomTextView) view.findViewById(R.id.tvkabadiiBuyTips);
-        tvkabadiiExpiryDate = (CustomTextView) view.findViewById(R.id.tvkabadiiExpiryDate);
-        tvkabadiiDescription = (CustomTextView) view.findViewById(R.id.tvkabadiiDescription);
-        coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinatorLayout);
-        llLoginPage = (LinearLayout) view.findViewById(R.id.llLoginPage);
-        llCreateAccOuter = (LinearLayout) view.findViewById(R.id.llCreateAccOuter);
-        tvLoginGl = (CustomTextView) view.findViewById(R.id.tvLoginGl);
-        tvLoginAcc = (CustomTextView) view.findViewById(R.id.tvLoginAcc);
-        llForgotPin = (LinearLayout) view.findViewById(R.id.llForgotPin);
-        llSignUp = (LinearLayout) view.findViewById(R.id.llSignUp);
-        tvSignUpAcc = (CustomTextView) view.findViewById(R.id.tvSignUpAcc);
+        llFb = view.findViewById(R.id.llFb);
+        llTw = view.findViewById(R.id.llTw);
+        llYouTube = view.findViewById(R.id.llYouTube);
+        llWhatsApp = view.findViewById(R.id.llWhatsApp);
+        llTele = view.findViewById(R.id.llTele);
+        txtDeviceId = view.findViewById(R.id.txtDeviceId);
+        txtUserId = view.findViewById(R.id.txtUserId);
+        txtAppVersion = view.findViewById(R.id.txtAppVersion);
+        txtUserIdCopy = view.findViewById(R.id.txtUserIdCopy);
+        viewCricket = view.findViewById(R.id.viewCricket);
+        viewFootball = view.findViewById(R.id.viewFootball);
+        viewKabaddi = view.findViewById(R.id.viewKabaddi);
+        tvExpiryDate = view.findViewById(R.id.tvCricketExpiryDate);
+        tvBuyTips = view.findViewById(R.id.tvCricketBuyTips);
+        tvCeicketTitleTips = view.findViewById(R.id.tvCeicketTitleTips);
+        llPremiumOuterWrap = view.findViewById(R.id.llPrimeOuterWrap);
+        llTipsWrap = view.findViewById(R.id.llCricketTipsWrap);
+        tvFootballTitleTips = view.findViewById(R.id.tvFootballTitleTips);
+        tvFootballBuyTips = view.findViewById(R.id.tvFootballBuyTips);
+        tvFootballDescription = view.findViewById(R.id.tvFootballDescription);
+        etEmailMobileGlLogin = view.findViewById(R.id.etEmailMobileGlLogin);
+        etPasswordLogin = view.findViewById(R.id.etPasswordLogin);
+        llCricketTipsWrap = view.findViewById(R.id.llCricketTipsWrap);
+        llFootballTipsWrap = view.findViewById(R.id.llFootballTipsWrap);
+        llkabadiiTipsWrap = view.findViewById(R.id.llkabadiiTipsWrap);
+        tvkabadiiTitleTips = view.findViewById(R.id.tvkabadiiTitleTips);
+        tvkabadiiBuyTips = view.findViewById(R.id.tvkabadiiBuyTips);
+        tvkabadiiExpiryDate = view.findViewById(R.id.tvkabadiiExpiryDate);
+        tvkabadiiDescription = view.findViewById(R.id.tvkabadiiDescription);
+        coordinatorLayout = view.findViewById(R.id.coordinatorLayout);
+        llLoginPage = view.findViewById(R.id.llLoginPage);
+        llCreateAccOuter = view.findViewById(R.id.llCreateAccOuter);
+        tvLoginGl = view.findViewById(R.id.tvLoginGl);
+        tvLoginAcc = view.findViewById(R.id.tvLoginAcc);
+        llForgotPin = view.findViewById(R.id.llForgotPin);
+        llSignUp = view.findViewById(R.id.llSignUp);
+        tvSignUpAcc = view.findViewById(R.id.tvSignUpAcc);
         data_FragSetting();
     }
 
@@ -760,8 +760,8 @@ public class FragSetting extends Fragment implements View.OnClickListener {
         builder.setView(dialoglayout);
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        CustomTextView tvContinueNumber = (CustomTextView) dialoglayout.findViewById(R.id.tvContinueNumber);
-        CustomEditText etContactNumber = (CustomEditText) dialoglayout.findViewById(R.id.etContactNumber);
+        CustomTextView tvContinueNumber = dialoglayout.findViewById(R.id.tvContinueNumber);
+        CustomEditText etContactNumber = dialoglayout.findViewById(R.id.etContactNumber);
         tvContinueNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -321,8 +321,8 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        CustomTextView tvContinueNumber = (CustomTextView) dialogLayout.findViewById(R.id.tvContinueNumber);
-        final CustomEditText etContactNumber = (CustomEditText) dialogLayout.findViewById(R.id.etContactNumber);
+        CustomTextView tvContinueNumber = dialogLayout.findViewById(R.id.tvContinueNumber);
+        final CustomEditText etContactNumber = dialogLayout.findViewById(R.id.etContactNumber);
 
         tvContinueNumber.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1518,7 +1518,7 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgRestaurent = (ImageView) itemView.findViewById(R.id.imgGlTeam);
+                imgRestaurent = itemView.findViewById(R.id.imgGlTeam);
             }
         }
     }
