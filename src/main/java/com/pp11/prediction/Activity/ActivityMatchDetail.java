@@ -327,7 +327,6 @@ public class ActivityMatchDetail extends BaseActivity {
                 if (refreshMatch.equals("LoadingRefresh")) {
                     pDialog.dismiss();
                 }
-                String message = error + "";
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {

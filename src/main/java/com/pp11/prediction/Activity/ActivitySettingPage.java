@@ -459,7 +459,6 @@ public class ActivitySettingPage extends BaseActivity implements View.OnClickLis
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        String message = error + "";
                         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
 
                         } else if (error instanceof ServerError) {
@@ -577,7 +576,6 @@ public class ActivitySettingPage extends BaseActivity implements View.OnClickLis
                     public void onErrorResponse(VolleyError error) {
 
                         pDialog.dismiss();
-                        String message = error + "";
                         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                             ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                         } else if (error instanceof ServerError) {
@@ -732,7 +730,6 @@ public class ActivitySettingPage extends BaseActivity implements View.OnClickLis
                     public void onErrorResponse(VolleyError error) {
 
                         pDialog.dismiss();
-                        String message = error + "";
                         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                             ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                         } else if (error instanceof ServerError) {

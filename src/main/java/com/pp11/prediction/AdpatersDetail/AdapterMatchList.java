@@ -197,9 +197,8 @@ public class AdapterMatchList extends RecyclerView.Adapter<AdapterMatchList.View
         }
 
 
-        String str = outputFormat.format(displayDate);
         holder.txtDate.setVisibility(View.GONE);
-        holder.txtDate.setText("" + str);
+        holder.txtDate.setText("" + outputFormat.format(displayDate));
         dateMillis = startDate.getTime();
         currentDateMillis = endDate.getTime();
         // Time left until the match starts. If the start is now or in the past, this value is zero

@@ -500,7 +500,6 @@ public class FragH2hTipsTeams extends Fragment implements View.OnClickListener{
                     pDialog.dismiss();
 
                 }
-                String message = error + "";
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 }

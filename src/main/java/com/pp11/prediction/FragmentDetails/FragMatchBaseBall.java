@@ -428,7 +428,6 @@ public class FragMatchBaseBall extends Fragment {
                 // Network, server and timeout errors dismiss the dialog and say why in a toast. The
                 // list and the empty text keep whatever state the previous load left them in.
                 pDialog.dismiss();
-                final String TIME_OUT_ERROR = "" + error;
                 if (error instanceof NoConnectionError) {
                     ViewUtils.showToast(mActivity, getString(R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {

@@ -798,7 +798,6 @@ public class FragMatchCricket extends Fragment {
                 // just dismiss the dialog.
                 pDialog.dismiss();
 
-                String message = error + "";
                 if (error instanceof TimeoutError)
                     ViewUtils.showToast(mActivity, getString(R.string.internet_is_slow_try_again), Toast.LENGTH_SHORT);
                 else if (error instanceof NoConnectionError)

@@ -214,12 +214,10 @@ public class FragMatchFootball extends Fragment {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                int x = tab.getPosition();
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                int ty = tab.getPosition();
 
             }
         });
@@ -394,7 +392,6 @@ public class FragMatchFootball extends Fragment {
                         // Errors dismiss the dialog and say why in a toast; the list and message
                         // stay as they were.
                         pDialog.dismiss();
-                        String err = error + "";
                         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                             ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                         } else if (error instanceof ServerError) {

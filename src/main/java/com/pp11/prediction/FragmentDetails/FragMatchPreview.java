@@ -275,7 +275,6 @@ public class FragMatchPreview extends Fragment {
         setAllPreviewData();
         pref_user_advertisement = Pref.getValue(mActivity, "pref_user_advertisement", "");
         pref_advertisement_source = Pref.getValue(mActivity, "pref_advertisement_source", "");
-        String text = ActivityMatchDetail.PLAYER_PERFORMANCE_ANALYSIS;
     }
 
     @Override
@@ -636,8 +635,7 @@ public class FragMatchPreview extends Fragment {
                                 // If no entry has the key, the value already held in
                                 // PLAYER_PERFORMANCE_ANALYSIS_PRE is parsed instead; none hides
                                 // the analysis block.
-                                String text = PLAYER_PERFORMANCE_ANALYSIS_PRE;
-                                parsePlayerAnalyticsData(text);
+                                parsePlayerAnalyticsData(PLAYER_PERFORMANCE_ANALYSIS_PRE);
                             }
 
                         } catch (JSONException e) {
@@ -650,9 +648,7 @@ public class FragMatchPreview extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         // Failures do not change the screen. The analysis block stays as it was
                         // set before the call.
-                        String message = "" + error;
                         if (!(error instanceof TimeoutError) && !(error instanceof NoConnectionError)) {
-                            boolean isServerError = error instanceof ServerError;
                         }
                     }
                 }) {

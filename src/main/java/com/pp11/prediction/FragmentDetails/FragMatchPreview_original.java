@@ -621,7 +621,6 @@ public class FragMatchPreview_original extends Fragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                String reason = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 } else if (error instanceof ServerError) {
                 }

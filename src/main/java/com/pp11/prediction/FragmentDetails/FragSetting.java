@@ -604,7 +604,6 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                String NetworkCheck = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
 
                 } else if (error instanceof ServerError) {
@@ -728,7 +727,6 @@ public class FragSetting extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
-                String NetworkCheck = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {
@@ -825,7 +823,6 @@ public class FragSetting extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
-                String NetworkCheck = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {

@@ -236,8 +236,6 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
         RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 1);
         rvGridImgGl.setLayoutManager(gridLayoutManager);
 
-        imageIDsPics = imageIDsPics;
-
         ActivityMatchDetail.match_detail_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -286,13 +284,11 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
         });
 
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        rvPlyerTableList.setLayoutManager(linearLayoutManager);
-        mLayoutManager = linearLayoutManager;
+        mLayoutManager = new LinearLayoutManager(mActivity);
+        rvPlyerTableList.setLayoutManager(mLayoutManager);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(mActivity);
-        rvPlyerTableListTeam2.setLayoutManager(linearLayoutManager2);
-        mLayoutManager2 = linearLayoutManager2;
+        mLayoutManager2 = new LinearLayoutManager(mActivity);
+        rvPlyerTableListTeam2.setLayoutManager(mLayoutManager2);
 
         glTeamTableArrayList1 = new ArrayList<BeanTableGlTeam1>();
         glTeamTableArrayList2 = new ArrayList<BeanTableGlTeam2>();
@@ -577,7 +573,6 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
-                String errorNew = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {
@@ -1389,7 +1384,6 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
                     pDialogP.dismiss();
                 }
 
-                String errorNew = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {
@@ -1435,7 +1429,6 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
-                String errorNew = "" + error;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     ViewUtils.showToast(mActivity, getString(error instanceof TimeoutError ? R.string.internet_is_slow_try_again : R.string.no_internet_connection), Toast.LENGTH_SHORT);
                 } else if (error instanceof ServerError) {
