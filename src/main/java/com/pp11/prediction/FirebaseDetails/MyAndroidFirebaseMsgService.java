@@ -68,7 +68,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
                     try {
                         // An exception while building the notification is logged, and that
                         // message shows nothing.
-                        displayCustomNotificationForOrdersMatch(titleMatchBuzz, match_idMatchBuzz);
+                        displayCustomNotificationForMatchBuzz(titleMatchBuzz, match_idMatchBuzz);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -83,7 +83,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
 
                 if (remoteMessage.getData().size() > 0) {
                     try {
-                        displayCustomNotificationForOrdersDash(titleDash, descDash);
+                        displayCustomNotificationForDash(titleDash, descDash);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -98,7 +98,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
 
                 if (remoteMessage.getData().size() > 0) {
                     try {
-                        displayCustomNotificationForOrders(titleMatch, messageMatch, match_idMatch);
+                        displayCustomNotificationForMatch(titleMatch, messageMatch, match_idMatch);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -113,7 +113,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
      * Builds the default match notification that opens ActivityMatchDetail. The title, subtitle
      * and match id go in as extras for that screen.
      */
-    private void displayCustomNotificationForOrders(final String orderTitle, String orderMessage, String match_id) {
+    private void displayCustomNotificationForMatch(final String matchTitle, String matchMessage, String match_id) {
 
         if (notifManager == null) {
             notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -133,7 +133,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
                 mChannel = new NotificationChannel(getString(R.string.default_notification_channel_id), getString(R.string.channel_match), importance);
                 // The channel description is set only on first creation, so later messages never
                 // change it.
-                mChannel.setDescription(orderMessage);
+                mChannel.setDescription(matchMessage);
                 mChannel.enableVibration(true);
 
                 notifManager.createNotificationChannel(mChannel);
@@ -141,8 +141,8 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
 
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id));
 
-            notificationIntent.putExtra("title", orderTitle);
-            notificationIntent.putExtra("description", orderMessage);
+            notificationIntent.putExtra("title", matchTitle);
+            notificationIntent.putExtra("description", matchMessage);
             notificationIntent.putExtra("match_id", match_id);
             notificationIntent.putExtra("ComesFromNotiDetail", "Noti");
             notificationIntent.putExtra("clickFrom", "NOTI");
@@ -155,9 +155,9 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
             // matches by intent and request code, so the notification opens its own match.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-            mBuilder.setContentTitle(orderTitle)
+            mBuilder.setContentTitle(matchTitle)
                     .setSmallIcon(getNotificationIcon())
-                    .setContentText(orderMessage)
+                    .setContentText(matchMessage)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
@@ -174,8 +174,8 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
         } else {
             Intent intent = new Intent(this, ActivityMatchDetail.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("title", orderTitle);
-            intent.putExtra("description", orderMessage);
+            intent.putExtra("title", matchTitle);
+            intent.putExtra("description", matchMessage);
             intent.putExtra("match_id", match_id);
             intent.putExtra("clickFrom", "NOTI");
             intent.putExtra("ComesFromNotiDetail", "Noti");
@@ -183,14 +183,14 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // This constructor takes no channel, which is fine below API 26 where channels do not
             // exist.
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setContentTitle(orderTitle)
-                    .setContentText(orderMessage)
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setContentTitle(matchTitle)
+                    .setContentText(matchMessage)
                     .setAutoCancel(true)
                     .setColor(ContextCompat.getColor(getBaseContext(), R.color.colorPrimary))
                     .setSound(defaultSoundUri)
                     .setSmallIcon(getNotificationIcon())
                     .setContentIntent(pendingIntent)
-                    .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(orderTitle).bigText(orderMessage));
+                    .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(matchTitle).bigText(matchMessage));
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -204,7 +204,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
      * Match notification for type "3". The message carries only a title and match id, so the
      * "description" extra is sent as an empty string.
      */
-    private void displayCustomNotificationForOrdersMatch(final String orderTitle, String match_id) {
+    private void displayCustomNotificationForMatchBuzz(final String matchTitle, String match_id) {
 
         if (notifManager == null) {
             notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -227,7 +227,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
 
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id));
 
-            notificationIntent.putExtra("title", orderTitle);
+            notificationIntent.putExtra("title", matchTitle);
             // The empty string keeps the extra present for ActivityMatchDetail, which reads the
             // same keys as the default path.
             notificationIntent.putExtra("description", "");
@@ -238,7 +238,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-            mBuilder.setContentTitle(orderTitle)
+            mBuilder.setContentTitle(matchTitle)
                     .setSmallIcon(getNotificationIcon())
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setAutoCancel(true)
@@ -254,7 +254,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
         } else {
             Intent intent = new Intent(this, ActivityMatchDetail.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("title", orderTitle);
+            intent.putExtra("title", matchTitle);
             intent.putExtra("description", "");
             intent.putExtra("match_id", match_id);
             intent.putExtra("ComesFromNotiDetail", "Noti");
@@ -262,13 +262,13 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setContentTitle(orderTitle)
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setContentTitle(matchTitle)
                     .setAutoCancel(true)
                     .setColor(ContextCompat.getColor(getBaseContext(), R.color.colorPrimary))
                     .setSound(defaultSoundUri)
                     .setSmallIcon(getNotificationIcon())
                     .setContentIntent(pendingIntent)
-                    .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(orderTitle).bigText(messageMatchBuzz));
+                    .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(matchTitle).bigText(messageMatchBuzz));
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -281,7 +281,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
      * Dashboard notification for type "4". It opens MainActivity with no extras, so tapping it
      * only brings the app forward.
      */
-    private void displayCustomNotificationForOrdersDash(String dashTitle, String dashDescription) {
+    private void displayCustomNotificationForDash(String dashTitle, String dashDescription) {
 
         // Copies the arguments into fields. The older-API branch below still reads the parameters
         // for the expanded style.

@@ -66,14 +66,14 @@ public class FragH2hTipsTeams extends Fragment implements View.OnClickListener{
     private ImageView imgGrandLeagueTeam;
     private RichEditor tvDecriTeams;
     private String htmlstr1;
-    private static final int LOCATION_PERMISSION_REQUEST_ID_SECOND = 3;
+    private static final int SHARE_PERMISSION_REQUEST_ID_SECOND = 3;
 
     private ProgressDialog pDialog;
     Activity mActivity;
 
     private String refreshH2H = "notRefresh";
 
-    private static final int LOCATION_PERMISSION_REQUEST_ID = 2;
+    private static final int SHARE_PERMISSION_REQUEST_ID = 2;
     private String pathGrand,pathSmall, pathofBmp;
     private Bitmap image;
     private Uri bmpUri;
@@ -315,10 +315,10 @@ public class FragH2hTipsTeams extends Fragment implements View.OnClickListener{
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
-        // Only LOCATION_PERMISSION_REQUEST_ID has a case; LOCATION_PERMISSION_REQUEST_ID_SECOND is
+        // Only SHARE_PERMISSION_REQUEST_ID has a case; SHARE_PERMISSION_REQUEST_ID_SECOND is
         // ignored.
         switch (requestCode) {
-            case LOCATION_PERMISSION_REQUEST_ID:
+            case SHARE_PERMISSION_REQUEST_ID:
             {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -88,17 +88,17 @@ public class FragMatchBaseBall extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.frag_baseball, container, false);
         this.mActivity = getActivity();
-        uiFragKabaddi();
+        ui_FragBaseBall();
         return view;
     }
 
-    private void uiFragKabaddi(){
+    private void ui_FragBaseBall(){
         tvNoDataAvailable =  view.findViewById(R.id.tvNoDataAvailable);
         rvFixtureListBaseBall =  view.findViewById(R.id.rvFixtureListBaseBall);
         tvErrorDisplayBaseBall =  view.findViewById(R.id.tvErrorDisplayBaseBall);
-        data_FragKabaddi();
+        data_FragBaseBall();
     }
-    private void data_FragKabaddi(){
+    private void data_FragBaseBall(){
         mArrayListBaseBall = new ArrayList<>();
         mLayoutManager = new LinearLayoutManager(mActivity);
         rvFixtureListBaseBall.setLayoutManager(mLayoutManager);
@@ -325,12 +325,12 @@ public class FragMatchBaseBall extends Fragment {
                             // this field keeps the previous response's array.
                             JSONObject object = mJsonArrayAppSettingBaseBall != null && mJsonArrayAppSettingBaseBall.length() > 0 ? mJsonArrayAppSettingBaseBall.getJSONObject(0) : new JSONObject();
                             if(object.has("baseball_msg_display")){
-                                String cricket_msg_display=object.getString("baseball_msg_display");
+                                String baseball_msg_display=object.getString("baseball_msg_display");
                                 // The flag is compared as the text "true", so a JSON boolean true
                                 // also matches once getString turns it into text. Any other value
                                 // hides the message. When the key is absent, the visibility stays
                                 // as it was.
-                                if(cricket_msg_display.equals("true")){
+                                if(baseball_msg_display.equals("true")){
                                     if(object.has("baseball_msg")){
                                         tvErrorDisplayBaseBall.setVisibility(View.VISIBLE);
                                         // The server message is HTML and is shown in a RichEditor,

@@ -268,11 +268,11 @@ public class FragMatchCricket extends Fragment {
                         String device_id = Pref.getValue(mActivity, "device_id", "");
                         String pref_user_id = Pref.getValue(mActivity, "pref_user_id", "");
                         String devicename = Pref.getValue(mActivity, "pref_device_model_name", "");
-                        String redirect_url_user_id = Pref.getValue(mActivity, "PREF_WEB_REG_URL", "");
+                        String pref_web_reg_url = Pref.getValue(mActivity, "PREF_WEB_REG_URL", "");
                         // The premium link is built as web registration URL + device_id + "_" +
                         // user_id + "_" + device model. For example, base "u/" with ids "d1", "7"
                         // and model "m" gives "u/d1_7_m". Missing prefs become empty parts.
-                        String htmlstr1Link = redirect_url_user_id + device_id + "_" + pref_user_id + "_" + devicename;
+                        String htmlstr1Link = pref_web_reg_url + device_id + "_" + pref_user_id + "_" + devicename;
 
                         // The click listener is set again here because the football and kabaddi
                         // tabs change the premium button, and this brings back the cricket link.
@@ -709,8 +709,8 @@ public class FragMatchCricket extends Fragment {
                     // data_fragCricket.
                     String premium_user_id = Pref.getValue(mActivity, "pref_user_id", "");
                     String devicename = Pref.getValue(mActivity, "pref_device_model_name", "");
-                    String redirect_url_user_id = Pref.getValue(mActivity, "PREF_WEB_REG_URL", "");
-                    String htmlstr1Link = redirect_url_user_id + device_id + "_"+premium_user_id+"_" +devicename;
+                    String pref_web_reg_url = Pref.getValue(mActivity, "PREF_WEB_REG_URL", "");
+                    String htmlstr1Link = pref_web_reg_url + device_id + "_"+premium_user_id+"_" +devicename;
 
                     MainActivity.imgRightPremium.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -840,7 +840,7 @@ public class FragMatchCricket extends Fragment {
         String device_id = Pref.getValue(mActivity,"device_id","");
         String pref_user_id = Pref.getValue(mActivity,"pref_user_id","");
         String devicename = Pref.getValue(mActivity, "pref_device_model_name", "");
-        String redirect_url_user_id = Pref.getValue(mActivity, "PREF_WEB_REG_URL", "");
+        String pref_web_reg_url = Pref.getValue(mActivity, "PREF_WEB_REG_URL", "");
 
         if(custom_link_display.equals("true")){
 

@@ -270,12 +270,12 @@ public class FragMatchFixture extends Fragment {
                     String device_id = Pref.getValue(mActivity, "device_id", "");
 
                     String getuserid = Pref.getValue(mActivity, "pref_user_id", "");
-                    String getdatenowdate = Pref.getValue(mActivity, "pref_device_model_name", "");
+                    String devicename = Pref.getValue(mActivity, "pref_device_model_name", "");
 
                     // The link is the stored base URL followed by device id, user id and model
                     // name, joined by underscores. For base "B", device "d", user "7" and model
                     // "m", the link is "Bd_7_m".
-                    final String htmlstr1 = Pref.getValue(mActivity, "PREF_WEB_REG_URL", "") + device_id + "_" + getuserid + "_" + getdatenowdate;
+                    final String htmlstr1 = Pref.getValue(mActivity, "PREF_WEB_REG_URL", "") + device_id + "_" + getuserid + "_" + devicename;
 
                     // The URL is read when the page is selected and captured in the listener. A
                     // later change to the preferences takes effect only on the next selection.
@@ -356,12 +356,12 @@ public class FragMatchFixture extends Fragment {
                     String device_id = Pref.getValue(mActivity, "device_id", "");
 
                     String getuserid = Pref.getValue(mActivity, "pref_user_id", "");
-                    String getdatenowdate = Pref.getValue(mActivity, "pref_device_model_name", "");
+                    String devicename = Pref.getValue(mActivity, "pref_device_model_name", "");
 
                     // Built the same way as the page-0 link in the main pager listener. Both must
                     // change together, or the crown opens different URLs depending on how page 0
                     // was reached.
-                    final String htmlstr1 = Pref.getValue(mActivity, "PREF_WEB_REG_URL", "") + device_id + "_" + getuserid + "_" + getdatenowdate;
+                    final String htmlstr1 = Pref.getValue(mActivity, "PREF_WEB_REG_URL", "") + device_id + "_" + getuserid + "_" + devicename;
 
                     MainActivity.imgRightPremium.setOnClickListener(new View.OnClickListener() {
 

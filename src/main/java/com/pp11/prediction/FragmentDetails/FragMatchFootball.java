@@ -297,17 +297,17 @@ public class FragMatchFootball extends Fragment {
 
                             // Only the first settings entry is read; an empty array, or none
                             // parsed yet, gives no settings and the matches still show.
-                            JSONObject c_daily = mJsonArrayAppSettingFootBall != null && mJsonArrayAppSettingFootBall.length() > 0 ? mJsonArrayAppSettingFootBall.getJSONObject(0) : new JSONObject();
+                            JSONObject setting = mJsonArrayAppSettingFootBall != null && mJsonArrayAppSettingFootBall.length() > 0 ? mJsonArrayAppSettingFootBall.getJSONObject(0) : new JSONObject();
 
-                            if (c_daily.has("football_msg_display")) {
+                            if (setting.has("football_msg_display")) {
                                 // The banner is shown only for the exact string "true". The flag
                                 // is present but the message is missing, the banner keeps its
                                 // previous visibility.
-                                if (c_daily.getString("football_msg_display").equals("true")) {
+                                if (setting.getString("football_msg_display").equals("true")) {
 
-                                    if (c_daily.has("football_msg")) {
+                                    if (setting.has("football_msg")) {
                                         tvErrorDisplayFootball.setVisibility(View.VISIBLE);
-                                        tvErrorDisplayFootball.setHtml(c_daily.getString("football_msg"));
+                                        tvErrorDisplayFootball.setHtml(setting.getString("football_msg"));
 
                                         tvErrorDisplayFootball.onCheckIsTextEditor();
 

@@ -69,7 +69,7 @@ public class FragMatchPreview extends Fragment {
     Activity mActivity;
     private View view;
     private String TEAM1_PLAYING11_PRE, TEAM2_PLAYING11_PRE, DESCRIPTION_PRE, customHtml, pref_user_advertisement, pref_advertisement_source;
-    private static final int LOCATION_PERMISSION_REQUEST_ID = 1;
+    private static final int SHARE_PERMISSION_REQUEST_ID = 1;
     private String pathofBmp, Title, img1, img2, Team1_name, Team1_names, Team2_name, Team2_names, DescriptionMatch, PLAYER_PERFORMANCE_ANALYSIS_PRE, PLAYER_PERFORMANCE_ANALYSIS_DETAILS;
     private Bitmap bitmap;
     private Uri bmpUri;
@@ -614,11 +614,11 @@ public class FragMatchPreview extends Fragment {
                             AppConstants.PLAYER_PERFORMANCE_FROM = "detail";
                             int status_code = jsonObject.getInt("status_code");
                             if (status_code == 1) {
-                                JSONArray matchNotificationArry = jsonObject.getJSONArray("match_details");
+                                JSONArray matchDetailsArray = jsonObject.getJSONArray("match_details");
                                 // When several entries carry analysis, the last one wins because
                                 // each entry overwrites the fields.
-                                for (int i = 0; i < matchNotificationArry.length(); i++) {
-                                    JSONObject jobj = matchNotificationArry.getJSONObject(i);
+                                for (int i = 0; i < matchDetailsArray.length(); i++) {
+                                    JSONObject jobj = matchDetailsArray.getJSONObject(i);
                                     if (jobj.has("team1_name")) {
                                         AppConstants.TEAM1_NAME_ANALYSIS = jobj.getString("team1_name");
                                     }
@@ -778,7 +778,7 @@ public class FragMatchPreview extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // Request code 1 is the flow that captures the screen and shares it as an image.
-            case LOCATION_PERMISSION_REQUEST_ID: {
+            case SHARE_PERMISSION_REQUEST_ID: {
                 // An empty result array, as when the dialog is cancelled, is handled as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {

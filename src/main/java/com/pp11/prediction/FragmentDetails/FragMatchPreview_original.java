@@ -59,7 +59,7 @@ import org.json.JSONObject;
 
 public class FragMatchPreview_original extends Fragment {
 
-    private static final int LOCATION_PERMISSION_REQUEST_ID = 1;
+    private static final int SHARE_PERMISSION_REQUEST_ID = 1;
     private View view;
     Activity mActivity;
     public static RichEditor tvMatchDetail1, tvMatchDetail2, tvMatchDescription;
@@ -768,9 +768,8 @@ public class FragMatchPreview_original extends Fragment {
             grantResults) {
         switch (requestCode) {
 
-            // Despite the constant's name, this request code leads to capturing the scroll view
-            // and sharing it as an image.
-            case LOCATION_PERMISSION_REQUEST_ID:
+            // This request code leads to capturing the scroll view and sharing it as an image.
+            case SHARE_PERMISSION_REQUEST_ID:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     try {

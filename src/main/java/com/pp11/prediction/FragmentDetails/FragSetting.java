@@ -542,7 +542,7 @@ public class FragSetting extends Fragment implements View.OnClickListener {
 
     private void about_us_details() {
         AppSingletoneClass.getInstance(mActivity).getRequestQueue().start();
-        VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST, Const.ABOUT_US_DETAILS,
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, Const.ABOUT_US_DETAILS,
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -551,23 +551,23 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                             JSONObject mObject = new JSONObject(resultResponse);
                             String msgSuccess = mObject.getString("status");
                             if (msgSuccess.equals("success")) {
-                                JSONObject mArray = mObject.getJSONArray("about_us_details").getJSONObject(0);
-                                about_us = mArray.getString("about_us");
-                                disclaimer = mArray.getString("disclaimer");
-                                admin_address = mArray.getString("admin_address");
-                                admin_email = mArray.getString("admin_email");
-                                admin_contact_no = mArray.getString("admin_contact_no");
-                                terms_and_condition = mArray.getString("terms_and_condition");
-                                privacy_policy = mArray.getString("privacy_policy");
-                                whatsapp_group_url = mArray.getString("whatsapp_group_url");
-                                update_app_url = mArray.getString("update_app_url");
+                                JSONObject mAboutUsDetail = mObject.getJSONArray("about_us_details").getJSONObject(0);
+                                about_us = mAboutUsDetail.getString("about_us");
+                                disclaimer = mAboutUsDetail.getString("disclaimer");
+                                admin_address = mAboutUsDetail.getString("admin_address");
+                                admin_email = mAboutUsDetail.getString("admin_email");
+                                admin_contact_no = mAboutUsDetail.getString("admin_contact_no");
+                                terms_and_condition = mAboutUsDetail.getString("terms_and_condition");
+                                privacy_policy = mAboutUsDetail.getString("privacy_policy");
+                                whatsapp_group_url = mAboutUsDetail.getString("whatsapp_group_url");
+                                update_app_url = mAboutUsDetail.getString("update_app_url");
 
-                                admin_whatsapp_no = mArray.getString("admin_whatsapp_no");
+                                admin_whatsapp_no = mAboutUsDetail.getString("admin_whatsapp_no");
 
-                                facebook_url = mArray.getString("facebook_url");
-                                twitter_url = mArray.getString("twitter_url");
-                                you_tube_url = mArray.getString("you_tube_url");
-                                telegram_url= mArray.getString("telegram_url");
+                                facebook_url = mAboutUsDetail.getString("facebook_url");
+                                twitter_url = mAboutUsDetail.getString("twitter_url");
+                                you_tube_url = mAboutUsDetail.getString("you_tube_url");
+                                telegram_url= mAboutUsDetail.getString("telegram_url");
 
                                 mJsonArray = mObject.getJSONArray("links_list");
                                 Gson gson = new Gson();
@@ -616,8 +616,8 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
-        AppSingletoneClass.getInstance(mActivity).addToRequestQueue(stringRequest, "register");
+        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
+        AppSingletoneClass.getInstance(mActivity).addToRequestQueue(volleyMultipartRequest, "register");
     }
 
     private void AutoRestartApp() {
@@ -666,7 +666,7 @@ public class FragSetting extends Fragment implements View.OnClickListener {
         pDialog.setCanceledOnTouchOutside(false);
         pDialog.setCancelable(false);
         pDialog.show();
-        VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST, Const.GL_USER_LOGIN,
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, Const.GL_USER_LOGIN,
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -744,8 +744,8 @@ public class FragSetting extends Fragment implements View.OnClickListener {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
-        AppSingletoneClass.getInstance(mActivity).addToRequestQueue(stringRequest, "register");
+        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
+        AppSingletoneClass.getInstance(mActivity).addToRequestQueue(volleyMultipartRequest, "register");
     }
 
     private void forgotPwd() {
@@ -805,7 +805,7 @@ public class FragSetting extends Fragment implements View.OnClickListener {
         pDialog.setCanceledOnTouchOutside(false);
         pDialog.setCancelable(false);
         pDialog.show();
-        VolleyMultipartRequest stringRequest = new VolleyMultipartRequest(Request.Method.POST, Const.FORGOT_GL_LOGIN_PIN,
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, Const.FORGOT_GL_LOGIN_PIN,
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -839,8 +839,8 @@ public class FragSetting extends Fragment implements View.OnClickListener {
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
-        AppSingletoneClass.getInstance(mActivity).addToRequestQueue(stringRequest, "register");
+        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
+        AppSingletoneClass.getInstance(mActivity).addToRequestQueue(volleyMultipartRequest, "register");
     }
 
     public void hideKeyBoard() {

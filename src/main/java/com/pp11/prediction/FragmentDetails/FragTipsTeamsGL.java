@@ -1492,8 +1492,8 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            holder.imgRestaurent.setTag(position);
-            Picasso.with(mActivity).load(imageIDsPics[position]).placeholder(R.drawable.dummy_image).error(R.drawable.dummy_image).into(holder.imgRestaurent);
+            holder.imgGlTeam.setTag(position);
+            Picasso.with(mActivity).load(imageIDsPics[position]).placeholder(R.drawable.dummy_image).error(R.drawable.dummy_image).into(holder.imgGlTeam);
         }
 
         @Override
@@ -1507,11 +1507,11 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            ImageView imgRestaurent;
+            ImageView imgGlTeam;
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgRestaurent = itemView.findViewById(R.id.imgGlTeam);
+                imgGlTeam = itemView.findViewById(R.id.imgGlTeam);
             }
         }
     }
