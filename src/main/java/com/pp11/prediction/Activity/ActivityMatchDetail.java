@@ -233,12 +233,12 @@ public class ActivityMatchDetail extends BaseActivity {
                             // returns no details.
                             AppConstants.PLAYER_PERFORMANCE_FROM = "noti";
                             if (status == 1) {
-                                JSONArray jsonClassList = obj.getJSONArray("match_details");
+                                JSONArray matchDetailsArray = obj.getJSONArray("match_details");
                                 // Each key overwrites its static only when present. Keys that are
                                 // missing keep the values from the previous match, and with
                                 // several array entries the last one wins.
-                                for (int j = 0; j < jsonClassList.length(); j++) {
-                                    JSONObject jsonChildObject = jsonClassList
+                                for (int j = 0; j < matchDetailsArray.length(); j++) {
+                                    JSONObject jsonChildObject = matchDetailsArray
                                             .getJSONObject(j);
 
                                     if (jsonChildObject.has("match_title")) {

@@ -313,9 +313,9 @@ public class FragMatchBaseBall extends Fragment {
                             // If the response has no app_setting_data key, this field keeps the
                             // value from an earlier response. On the very first response it is
                             // still null here, which reads as no settings.
-                            String data3 = app_setting_data_baseball == null ? "[]" : app_setting_data_baseball;
+                            String appSettingData = app_setting_data_baseball == null ? "[]" : app_setting_data_baseball;
                             try {
-                                mJsonArrayAppSettingBaseBall = new JSONArray(data3);
+                                mJsonArrayAppSettingBaseBall = new JSONArray(appSettingData);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

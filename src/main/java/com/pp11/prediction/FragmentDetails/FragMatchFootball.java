@@ -285,12 +285,12 @@ public class FragMatchFootball extends Fragment {
                                 app_setting_data_footBall = jObj.getString("app_setting_data");
                             }
 
-                            String convert = app_setting_data_footBall == null ? "[]" : app_setting_data_footBall;
+                            String appSettingData = app_setting_data_footBall == null ? "[]" : app_setting_data_footBall;
 
                             // A parse failure here is only logged, and the array keeps its
                             // previous value, or null on the first call.
                             try {
-                                mJsonArrayAppSettingFootBall = new JSONArray(convert);
+                                mJsonArrayAppSettingFootBall = new JSONArray(appSettingData);
                             } catch (JSONException r) {
                                 r.printStackTrace();
                             }

@@ -627,7 +627,7 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
 
                                 richGlTipsTeams.setPadding(7, 7, 7, 7);
                                 // no tips yet shows none
-                                String stringg = grand_leauge_team_tips == null ? "" : grand_leauge_team_tips;
+                                String tipsHtml = grand_leauge_team_tips == null ? "" : grand_leauge_team_tips;
                                 StringBuilder stringBuilder = new StringBuilder();
                                 stringBuilder.append("<html>");
                                 stringBuilder.append("<head>");
@@ -637,7 +637,7 @@ public class FragTipsTeamsGL extends Fragment implements View.OnClickListener {
                                 stringBuilder.append("</head>");
                                 stringBuilder.append("<body style=\"font-family: arial\">" + "</body></html>");
 
-                                richGlTipsTeams.loadDataWithBaseURL("", stringg.concat(stringBuilder.toString()), "text/html", "utf-8", "");
+                                richGlTipsTeams.loadDataWithBaseURL("", tipsHtml.concat(stringBuilder.toString()), "text/html", "utf-8", "");
 
                                 richGlTipsTeams.setOnLongClickListener(new View.OnLongClickListener() {
                                     public boolean onLongClick(View v) {
