@@ -30,12 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.facebook.ads.InterstitialAd;
@@ -648,8 +645,6 @@ public class FragMatchPreview extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         // Failures do not change the screen. The analysis block stays as it was
                         // set before the call.
-                        if (!(error instanceof TimeoutError) && !(error instanceof NoConnectionError)) {
-                        }
                     }
                 }) {
             @Override
